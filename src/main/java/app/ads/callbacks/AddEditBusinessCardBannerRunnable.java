@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditBusinessCardDetailsActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Loads the R.string.banner unit into the activity's AdMob layout. The layout field is read when
+ * run, not when built.
+ */
+public class AddEditBusinessCardBannerRunnable implements Runnable {
+    public final AddEditBusinessCardDetailsActivity activity;
+
+    public AddEditBusinessCardBannerRunnable(AddEditBusinessCardDetailsActivity aebcda) {
+        activity = aebcda;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditGeneralPurposeDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Loads the banner unit from R.string.banner into the activity's AdMob layout. The layout field is
+ * read when this runs, not when it is built.
+ */
+public class AddEditGeneralPurposeBannerRunnable implements Runnable {
+    public final AddEditGeneralPurposeDetailActivity activity;
+
+    public AddEditGeneralPurposeBannerRunnable(AddEditGeneralPurposeDetailActivity aeapda) {
+        activity = aeapda;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditHealthAndHygieneDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Posted when "banner" is unrecognised. It does the same load as
+ * AddEditHealthAndHygieneBannerRunnable, on the main thread.
+ */
+public class AddEditHealthAndHygieneBannerReloadRunnable implements Runnable {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public AddEditHealthAndHygieneBannerReloadRunnable(AddEditHealthAndHygieneDetailActivity aehaahda) {
+        activity = aehaahda;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

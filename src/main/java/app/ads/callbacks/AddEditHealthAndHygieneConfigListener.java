@@ -1,0 +1,64 @@
+package app.ads.callbacks;
+
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditHealthAndHygieneDetailActivity;
+import app.debug.log.DebugLog;
+import app.ads.util.AdConfigHelper;
+import app.ads.util.AdManager;
+import app.ads.util.AdmobInterstitialHelper;
+
+/**
+ * Runs when the remote config task completes, successful or not. It selects the banner and
+ * interstitial providers from the "banner" and "interstitial" values.
+ */
+public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener<Boolean> {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public AddEditHealthAndHygieneConfigListener(AddEditHealthAndHygieneDetailActivity aehahda) {
+        activity = aehahda;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // Only the log depends on this check. The provider setup below runs whatever it returns.
+        if (task.o()) {
+            boolean updated = task.getResult();
+            DebugLog.logValue("Config params updated: ", updated, "TAG");
+        }
+        // Must be non-null because equals is called on it. Only exact, case-sensitive "admob" and
+        // "fb" are matched.
+        String bannerType = activity.remoteConfig.b("banner");
+        if (bannerType.equals("admob")) {
+            // Exactly one banner layout stays visible, set before any load is posted or started.
+            activity.admobBannerLayout.setVisibility(View.VISIBLE);
+            activity.facebookBannerLayout.setVisibility(View.GONE);
+            activity.admobBannerLayout.post(new AddEditHealthAndHygieneBannerRunnable(activity));
+        } else if (bannerType.equals("fb")) {
+            activity.admobBannerLayout.setVisibility(View.GONE);
+            activity.facebookBannerLayout.setVisibility(View.VISIBLE);
+            AdManager.loadFacebookBanner(activity,activity.facebookBannerLayout);
+        } else {
+            // Unknown provider falls back to AdMob
+            activity.admobBannerLayout.setVisibility(View.VISIBLE);
+            activity.facebookBannerLayout.setVisibility(View.GONE);
+            activity.admobBannerLayout.post(new AddEditHealthAndHygieneBannerReloadRunnable(activity));
+        }
+
+        String interstitialType = activity.remoteConfig.b("interstitial");
+        // Stored as received, unrecognised values included, even though those load AdMob below.
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
+        if (interstitialType.equals("admob")) {
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            // The prepared ad is assigned to the field first, so the load acts on that instance.
+            activity.facebookInterstitialAd = AdManager.prepareInterstitial(activity, activity.facebookInterstitialAd);
+            AdManager.loadInterstitial(activity, activity.facebookInterstitialAd);
+        } else {
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

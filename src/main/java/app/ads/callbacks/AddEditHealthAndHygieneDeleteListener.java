@@ -1,0 +1,42 @@
+package app.ads.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.smart.securefoldervaultapp.wallet.AddEditHealthAndHygieneDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm button of the delete dialog. It deletes the current record, then finishes with an OK
+ * result carrying the delete extra.
+ */
+public class AddEditHealthAndHygieneDeleteListener implements View.OnClickListener {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public AddEditHealthAndHygieneDeleteListener(AddEditHealthAndHygieneDetailActivity aehahda) {
+        activity = aehahda;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.deleteDialog.dismiss();
+        activity.openDatabase();
+
+        // A SQLException is only printed. The database is still closed and the OK result is still
+        // returned.
+        try {
+            activity.detailDao.delete(activity.detail);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        activity.closeDatabase();
+        Intent mIntent = new Intent();
+        mIntent.addFlags(262144);
+        mIntent.putExtra("action_delete_health_hygiene", true);
+        activity.setResult(Activity.RESULT_OK, mIntent);
+        activity.finish();
+    }
+}

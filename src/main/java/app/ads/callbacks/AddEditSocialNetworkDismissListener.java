@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import android.view.View;
+
+import com.smart.securefoldervaultapp.wallet.AddEditSocialNetworkDetailActivity;
+
+/**
+ * Cancel button of the delete dialog. It only closes the dialog, leaving the record and database
+ * untouched.
+ */
+public class AddEditSocialNetworkDismissListener implements View.OnClickListener {
+    public final AddEditSocialNetworkDetailActivity activity;
+
+    public AddEditSocialNetworkDismissListener(AddEditSocialNetworkDetailActivity aesnda) {
+        activity = aesnda;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.smart.securefoldervaultapp.wallet.AddEditBankAccountDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirms deletion of the shown bank account, then closes the screen with a result for the
+ * caller.
+ */
+public class BankAccountDeleteClickListener implements View.OnClickListener {
+    public final AddEditBankAccountDetailActivity activity;
+
+    public BankAccountDeleteClickListener(AddEditBankAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteDialog.dismiss();
+        activity.openDatabase();
+        try {
+            // A SQLException is only printed. The screen still finishes with RESULT_OK and the
+            // delete extra set.
+            activity.bankAccountDao.delete(activity.bankAccount);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.closeDatabase();
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        // Callers must look for this exact key.
+        intent.putExtra("action_delete_bank_account", true);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

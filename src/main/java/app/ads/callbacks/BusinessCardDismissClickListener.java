@@ -1,0 +1,23 @@
+package app.ads.callbacks;
+
+import android.view.View;
+
+import com.smart.securefoldervaultapp.wallet.AddEditBusinessCardDetailsActivity;
+
+public class BusinessCardDismissClickListener implements View.OnClickListener{
+
+    public final AddEditBusinessCardDetailsActivity activity;
+
+    public BusinessCardDismissClickListener(AddEditBusinessCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancel path that only closes the delete dialog. The record and the activity are left
+     * untouched.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.callbacks;
+
+import app.ads.loader.BannerAdLoader;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessInfoDetailActivity;
+
+/**
+ * Posted on the admob branch to load the AdMob banner on the UI thread with the banner string
+ * resource.
+ */
+public class BusinessInfoBannerRunnable implements Runnable {
+
+    public final ViewBusinessInfoDetailActivity activity;
+
+    public BusinessInfoBannerRunnable(ViewBusinessInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BannerAdLoader.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewGeneralPurposeDetailActivity;
+
+import app.banners.AdLoader2;
+
+/**
+ * Runnable that loads the ad unit from R.string.banner into the activity's bannerView.
+ */
+public class GeneralPurposeInterstitialRunnable implements Runnable {
+
+    public final ViewGeneralPurposeDetailActivity activity;
+
+    public GeneralPurposeInterstitialRunnable(ViewGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources()
+                .getString(R.string.banner), activity.bannerView);
+    }
+}

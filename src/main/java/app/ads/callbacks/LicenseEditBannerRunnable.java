@@ -1,0 +1,25 @@
+package app.ads.callbacks;
+
+import app.ads.loader.BannerAdLoader;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditLicenseDetailActivity;
+
+/**
+ * Posted on the admob branch to load the AdMob banner on the UI thread with the banner string
+ * resource.
+ */
+public class LicenseEditBannerRunnable implements Runnable {
+
+    public final AddEditLicenseDetailActivity activity;
+
+    public LicenseEditBannerRunnable(AddEditLicenseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BannerAdLoader.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ads.callbacks;
+
+import app.ads.loader.BannerAdLoader;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewLicenseDetailActivity;
+
+/**
+ * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
+ * resource.
+ */
+public class LicenseViewBannerTask implements Runnable {
+    public final ViewLicenseDetailActivity activity;
+
+    public LicenseViewBannerTask(ViewLicenseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BannerAdLoader.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewEcommerceDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Same load as ViewEcommerceBannerRunnable: the R.string.banner unit goes into the activity's
+ * AdMob layout, read at run time.
+ */
+public class ViewEcommerceBannerReloadRunnable implements Runnable {
+    public final ViewEcommerceDetailActivity activity;
+
+    public ViewEcommerceBannerReloadRunnable(ViewEcommerceDetailActivity veda) {
+        activity = veda;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewEcommerceDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Loads the R.string.banner unit into the activity's AdMob layout. The layout is read at run time.
+ */
+public class ViewEcommerceBannerRunnable implements Runnable {
+    public final ViewEcommerceDetailActivity activity;
+
+    public ViewEcommerceBannerRunnable(ViewEcommerceDetailActivity veda) {
+        activity = veda;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewEmailAccountDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Posted when "banner" is unrecognised. It does the same load as ViewEmailAccountBannerRunnable,
+ * on the main thread.
+ */
+public class ViewEmailAccountBannerReloadRunnable implements Runnable {
+    public final ViewEmailAccountDetailActivity activity;
+
+    public ViewEmailAccountBannerReloadRunnable(ViewEmailAccountDetailActivity veada) {
+        activity = veada;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewWebAccountDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Posted when "banner" is unrecognised. It does the same load as ViewWebAccountBannerRunnable, on
+ * the main thread.
+ */
+public class ViewWebAccountBannerReloadRunnable implements Runnable {
+    public final ViewWebAccountDetailActivity activity;
+
+    public ViewWebAccountBannerReloadRunnable(ViewWebAccountDetailActivity vwada) {
+        activity = vwada;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

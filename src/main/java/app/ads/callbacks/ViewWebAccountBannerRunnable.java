@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewWebAccountDetailActivity;
+import app.adloader.banner.AdLoader2;
+
+/**
+ * Posted to the AdMob layout when "banner" is "admob". It loads the R.string.banner unit there on
+ * the main thread.
+ */
+public class ViewWebAccountBannerRunnable implements Runnable {
+    public final ViewWebAccountDetailActivity activity;
+
+    public ViewWebAccountBannerRunnable(ViewWebAccountDetailActivity vwada) {
+        activity = vwada;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity,activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+    }
+}

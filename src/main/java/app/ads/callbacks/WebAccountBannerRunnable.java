@@ -1,0 +1,24 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditWebAccountDetailActivity;
+
+import app.banners.AdLoader2;
+
+/**
+ * Runnable posted for the "admob" banner value; loads R.string.banner into bannerView.
+ */
+public class WebAccountBannerRunnable implements Runnable {
+
+    public final AddEditWebAccountDetailActivity activity;
+
+    public WebAccountBannerRunnable(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources()
+                .getString(R.string.banner), activity.bannerView);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.callbacks;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditWebAccountDetailActivity;
+
+import app.banners.AdLoader2;
+
+/**
+ * Posted for banner values other than "admob" and "fb"; does the same load as
+ * WebAccountBannerRunnable.
+ */
+public class WebAccountBannerRunnableAlt implements Runnable {
+
+    public final AddEditWebAccountDetailActivity activity;
+
+    public WebAccountBannerRunnableAlt(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources()
+                .getString(R.string.banner), activity.bannerView);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads.music;
+
+import app.ads.banner.AdLoader2;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.music.SelectMusicActivity;
+
+/**
+ * Same load as SelectMusicBannerLoader; used when the banner value is neither admob nor fb.
+ */
+public class SelectMusicBannerRetry implements Runnable{
+
+    public final SelectMusicActivity activity;
+
+    public SelectMusicBannerRetry(SelectMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.cache.config;
+
+/**
+ * Declares no members; RequestConfig implements it.
+ */
+public interface ConfigBase {
+}

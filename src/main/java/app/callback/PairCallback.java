@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface PairCallback {
+    void onValuesChanged(int width, int height);
+}

@@ -1,0 +1,18 @@
+package app.notes;
+
+import android.media.MediaPlayer;
+
+import com.smart.securefoldervaultapp.secureNotes.AddNote;
+
+public class AddNoteCompletionRetryListener implements MediaPlayer.OnCompletionListener {
+    public final AddNote note;
+
+    public AddNoteCompletionRetryListener(AddNote note) {
+        this.note = note;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        AddNote.resetPlayer(note);
+    }
+}

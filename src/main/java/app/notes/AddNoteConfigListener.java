@@ -1,0 +1,60 @@
+package app.notes;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdManager;
+import app.ads.AdmobInterstitialHelper;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.secureNotes.AddNote;
+
+public class AddNoteConfigListener implements OnCompleteListener<Boolean> {
+    public final AddNote note;
+
+    public AddNoteConfigListener(AddNote note) {
+        this.note = note;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.o()) {
+            boolean updated = task.k();
+            c.d.a.a.a_2.f0("Config params updated: ", updated, "TAG");
+        }
+
+        final String banner = note.remoteConfig.b("banner");
+        if (banner.equals("admob")) {
+            note.admobBannerContainer.setVisibility(View.VISIBLE);
+            note.bannerFacebook.setVisibility(View.GONE);
+            note.admobBannerContainer.post(new AddNoteBannerLoader(note));
+        } else if (banner.equals("fb")) {
+            note.admobBannerContainer.setVisibility(View.GONE);
+            note.bannerFacebook.setVisibility(View.VISIBLE);
+            AdManager.loadFacebookBanner(note, note.bannerFacebook);
+        } else {
+            note.admobBannerContainer.setVisibility(View.VISIBLE);
+            note.bannerFacebook.setVisibility(View.GONE);
+            note.admobBannerContainer.post(new AddNoteBannerRetryRunnable(note));
+        }
+
+        final String interstitial = note.remoteConfig.b("interstitial");
+        AdConfigHelper.setInterstitialType(note, interstitial);
+
+        if (interstitial.equals("admob")) {
+            AdmobInterstitialHelper.load(note,
+                    note.getResources()
+                            .getString(R.string.interstitial));
+        } else if (interstitial.equals("fb")) {
+            note.interstitialAd = AdManager.createInterstitial(note,
+                    note.interstitialAd);
+            AdManager.loadInterstitial(note, note.interstitialAd);
+        } else {
+            AdmobInterstitialHelper.load(note,
+                    note.getResources()
+                            .getString(R.string.interstitial));
+        }
+    }
+}

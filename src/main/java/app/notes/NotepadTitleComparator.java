@@ -1,0 +1,19 @@
+package app.notes;
+
+import com.smart.securefoldervaultapp.model.Notepad;
+import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
+
+import java.util.Comparator;
+
+public class NotepadTitleComparator implements Comparator {
+
+    public NotepadTitleComparator(SecureNotesActivity activity) {
+    }
+
+    public int compare(Object a, Object b) {
+        String x = ((Notepad) a).getTitle();
+        String y = ((Notepad) b).getTitle();
+
+        return x.compareToIgnoreCase(y);
+    }
+}

@@ -1,0 +1,22 @@
+package app.notes;
+
+import ads.banner.AdLoader;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
+
+public class SecureNotesBannerRunnable implements Runnable {
+    public final SecureNotesActivity activity;
+
+    public SecureNotesBannerRunnable(SecureNotesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader.loadBanner(
+                activity,
+                activity.getResources().getString(R.string.banner),
+                activity.admobBannerContainer);
+    }
+}

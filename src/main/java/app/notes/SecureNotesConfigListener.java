@@ -1,0 +1,60 @@
+package app.notes;
+
+import android.view.View;
+
+import app.ads.AdConfigHelper;
+import app.ads.AdManager;
+import app.ads.AdmobInterstitialHelper;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
+
+public class SecureNotesConfigListener implements OnCompleteListener<Boolean> {
+    public final SecureNotesActivity activity;
+
+    public SecureNotesConfigListener(SecureNotesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.o()) {
+            boolean updated = task.k();
+            c.d.a.a.a_2.f0("Config params updated: ", updated, "TAG");
+        }
+
+        String banner = activity.remoteConfig.b("banner");
+        if (banner.equals("admob")) {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new SecureNotesBannerPostRunnable(activity));
+        } else if (banner.equals("fb")) {
+            activity.admobBannerContainer.setVisibility(View.GONE);
+            activity.bannerContainer.setVisibility(View.VISIBLE);
+            AdManager.loadFacebookBanner(activity, activity.bannerContainer);
+        } else {
+            activity.admobBannerContainer.setVisibility(View.VISIBLE);
+            activity.bannerContainer.setVisibility(View.GONE);
+            activity.admobBannerContainer.post(new SecureNotesBannerRunnable(activity));
+        }
+
+        String interstitial = activity.remoteConfig.b("interstitial");
+        AdConfigHelper.setInterstitialType(activity, interstitial);
+
+        if (interstitial.equals("admob")) {
+            AdmobInterstitialHelper.load(activity,
+                    activity.getResources()
+                            .getString(R.string.interstitial));
+        } else if (interstitial.equals("fb")) {
+            activity.interstitialAd = AdManager.createInterstitial(activity,
+                    activity.interstitialAd);
+            AdManager.loadInterstitial(activity, activity.interstitialAd);
+        } else {
+            AdmobInterstitialHelper.load(activity,
+                    activity.getResources()
+                            .getString(R.string.interstitial));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.photo.vault;
+
+import app.ads.banner.AdLoader2;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.photoVallet.PhotoActivity;
+
+/**
+ * Same load as PhotoBannerLoader; used when the banner value is neither admob nor fb.
+ */
+public class PhotoBannerRetry implements Runnable{
+
+    public final PhotoActivity activity;
+
+    public PhotoBannerRetry(PhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBanner);
+    }
+
+}

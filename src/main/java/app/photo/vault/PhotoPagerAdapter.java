@@ -1,0 +1,70 @@
+package app.photo.vault;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.smart.securefoldervaultapp.model.HidePhoto;
+import com.smart.securefoldervaultapp.photoVallet.PhotosPagerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Pages hidden photos full screen; each page's view is also the key object returned by
+ * instantiateItem.
+ */
+public class PhotoPagerAdapter extends PagerAdapter {
+
+    public final Context context;
+    public final ArrayList<HidePhoto> photos;
+
+    public PhotoPagerAdapter(Context context, ArrayList<HidePhoto> photos) {
+        this.context = context;
+        this.photos = photos;
+    }
+
+    @Override
+    public int getCount() {
+        return photos.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Holds because instantiateItem returns the page view itself.
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        c.g.a.a.d_2 photoView = new c.g.a.a.d_2(context);
+        // Shows the stored copy at the new path, not the original location.
+        photoView.setImage(c.g.a.a.a_2.a(photos.get(position).getNewPathUrl()));
+        // The context must be a PhotosPagerActivity, or a tap throws ClassCastException.
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((PhotosPagerActivity) context).controlsLayout.setVisibility(View.VISIBLE);
+                PhotosPagerActivity activity = (PhotosPagerActivity) context;
+
+                if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
+                    // Posts the activity's hideRunnable 3000 ms after each tap.
+                    activity.handler.postDelayed(activity.hideRunnable, 3000);
+                }
+            }
+        });
+        // For example, position 3 is tagged "view_tag3", so a page can be found by its position.
+        photoView.setTag("view_tag" + position);
+        container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        return photoView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The object is the page view returned by instantiateItem, so it can be removed directly.
+        container.removeView((c.g.a.a.d_2) object);
+    }
+
+}

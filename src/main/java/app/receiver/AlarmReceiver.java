@@ -1,0 +1,160 @@
+package app.receiver;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.i.b.m_2;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.model.ToDoList;
+import com.smart.securefoldervaultapp.toDoList.ReminderActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Random;
+
+public class AlarmReceiver extends BroadcastReceiver {
+    public m_2 notificationBuilder;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getByteArrayExtra("todoListId") != null) {
+            Log.i("TAG", "onReceive:AlarmReceived:==> " + intent.getByteArrayExtra("todoListId"));
+            ByteArrayInputStream stream = new ByteArrayInputStream(intent.getByteArrayExtra("todoListId"));
+            ObjectInput objectInput = null;
+            ToDoList list;
+            try {
+                objectInput = new ObjectInputStream(stream);
+                list = (ToDoList) objectInput.readObject();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+                list = null;
+            } catch (IOException e) {
+                e.printStackTrace();
+                list = null;
+            } finally {
+                if (objectInput != null) {
+                    try {
+                        objectInput.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            if (list != null) {
+                Toast.makeText(context, R.string.alarm_toast, Toast.LENGTH_LONG).show();
+                Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+                RingtoneManager.getRingtone(context,
+                        alarmUri == null ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) : alarmUri).play();
+                Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_appicon);
+                long currentTimeMillis = System.currentTimeMillis();
+                Intent reminderIntent = new Intent(context, ReminderActivity.class);
+                reminderIntent.putExtra("todoListId", list);
+                Log.e("TAG:", "onReceive: " + list);
+
+                // Back stack: the declared parent activities of ReminderActivity, then the reminder itself
+                ArrayList<Intent> stackIntents = new ArrayList<>();
+                ComponentName component = new ComponentName(context, ReminderActivity.class);
+                int insertIndex = stackIntents.size();
+                try {
+                    for (Intent parent = b.i.b.c_2.w(context, component); parent != null;
+                            parent = b.i.b.c_2.w(context, parent.getComponent())) {
+                        stackIntents.add(insertIndex, parent);
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
+                    throw new IllegalArgumentException(e);
+                }
+                stackIntents.add(reminderIntent);
+                if (stackIntents.isEmpty()) {
+                    throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                }
+                Intent[] intents = stackIntents.toArray(new Intent[stackIntents.size()]);
+                intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                PendingIntent contentIntent = PendingIntent.getActivities(context, 0, intents,
+                        PendingIntent.FLAG_UPDATE_CURRENT, null);
+
+                int randomId = new Random().nextInt();
+                NotificationManager notificationManager =
+                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                Intent dismissIntent = new Intent();
+                PendingIntent dismissBroadcast = PendingIntent.getBroadcast(context.getApplicationContext(), 100,
+                        dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                ((AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE))
+                        .cancel(dismissBroadcast);
+                notificationManager.cancel(randomId);
+
+                if (list.getRemindertext() != null && !list.getRemindertext().isEmpty()) {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        m_2 builder = new m_2(context, "primary_notification_channel");
+                        builder.t.when = currentTimeMillis;
+                        builder.d(list.getRemindertext());
+                        builder.e(list.getTitle());
+                        builder.t.icon = R.drawable.ic_appicon;
+                        builder.h(largeIcon);
+                        builder.g(8, true);
+                        builder.k = 0;
+                        builder.g(16, true);
+                        builder.g = contentIntent;
+                        builder.a(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
+                        notificationBuilder = builder;
+                    } else {
+                        m_2 builder = new m_2(context);
+                        builder.t.when = currentTimeMillis;
+                        builder.d(list.getRemindertext());
+                        builder.e(list.getTitle());
+                        builder.t.icon = R.drawable.ic_appicon;
+                        builder.h(largeIcon);
+                        builder.k = 0;
+                        builder.g(16, true);
+                        builder.g(8, true);
+                        builder.g = contentIntent;
+                        builder.a(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
+                        notificationBuilder = builder;
+                    }
+                }
+
+                // No builder exists when the reminder has no text
+                if (notificationBuilder == null) {
+                    return;
+                }
+
+                if (Build.VERSION.SDK_INT >= 26) {
+                    NotificationChannel channel = new NotificationChannel("primary_notification_channel",
+                            context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                    channel.enableLights(true);
+                    channel.setLightColor(Color.RED);
+                    channel.setShowBadge(true);
+                    channel.enableVibration(true);
+                    channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+                    channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                    notificationBuilder.r = "primary_notification_channel";
+                    notificationManager.createNotificationChannel(channel);
+                }
+                notificationBuilder.b().flags |= Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify((int) currentTimeMillis, notificationBuilder.b());
+            }
+        }
+    }
+}

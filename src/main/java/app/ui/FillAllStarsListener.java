@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.smart.securefoldervaultapp.IndexActivity;
+import com.smart.securefoldervaultapp.R;
+
+/**
+ * Click sets the five-star rating display.
+ */
+public class FillAllStarsListener implements View.OnClickListener {
+
+    public final ImageView star3;
+
+    public final ImageView star4;
+
+    public final ImageView star5;
+
+    public final ImageView star1;
+
+    public final ImageView star2;
+
+    public FillAllStarsListener(IndexActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
+        this.star1 = star1;
+
+        this.star2 = star2;
+
+        this.star3 = star3;
+
+        this.star4 = star4;
+
+        this.star5 = star5;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click sets every image explicitly, so the result never depends on earlier clicks.
+        star1.setImageResource(R.drawable.star_fill);
+        star2.setImageResource(R.drawable.star_fill);
+        star3.setImageResource(R.drawable.star_fill);
+        star4.setImageResource(R.drawable.star_fill);
+        star5.setImageResource(R.drawable.star_fill);
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallet.list;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.banner.AdLoader2;
+
+import com.smart.securefoldervaultapp.R;
+
+/**
+ * Runnable that loads a banner from the banner_300X250 string into a category row. The holder must
+ * be a CategoryAdapter.CategoryViewHolder and the context an Activity.
+ */
+public class WalletBannerLoader implements Runnable {
+    public final Context context;
+    public final RecyclerView.ViewHolder holder;
+
+    public WalletBannerLoader(CategoryAdapter adapter, Context context2, RecyclerView.ViewHolder holder2) {
+        this.context = context2;
+        this.holder = holder2;
+    }
+
+    @Override
+    public void run() {
+        Context context2 = this.context;
+        AdLoader2.loadBanner((Activity) context2, context2.getResources().getString(R.string.banner_300X250), ((CategoryAdapter.CategoryViewHolder) this.holder).admobBanner);
+    }
+}

@@ -1,0 +1,36 @@
+package c.o.a.uninstall;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
+
+import vault.app.core.util.AdManager;
+
+public class AuthConfigListener implements OnCompleteListener<Boolean> {
+    public final AuthByFingerPrint activity;
+
+    public AuthConfigListener(AuthByFingerPrint activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            Log.d("TAG", "Config params updated: " + updated);
+        }
+        String typee = activity.remoteConfig.b("interstitial_home");
+        Log.e("TAG::", "displayWelcomeMessage: " + typee);
+        if (typee.equals("admob")) {
+            activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
+        } else if (typee.equals("fb")) {
+            activity.fbInterstitial = activity.createFbInterstitial(activity);
+            AdManager.loadInterstitial(activity, activity.fbInterstitial);
+        } else {
+            activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
+        }
+    }
+}

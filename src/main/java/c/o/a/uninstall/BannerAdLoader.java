@@ -1,0 +1,26 @@
+package c.o.a.uninstall;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
+
+import app.admob.loader.AdLoader2;
+
+/**
+ * Loads the banner_300X250 ad unit into admobBannerFrame. It is posted for the "admob_banner"
+ * choice.
+ */
+public class BannerAdLoader implements Runnable {
+    public final UninstallProtectionActivity activity;
+
+    // constructor
+    public BannerAdLoader(UninstallProtectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        b.b.c.j_2 baseActivity = this.activity;
+        String adUnitId = baseActivity.getResources().getString(R.string.banner_300X250);
+        AdLoader2.loadBanner(baseActivity, adUnitId, this.activity.admobBannerFrame);
+    }
+}

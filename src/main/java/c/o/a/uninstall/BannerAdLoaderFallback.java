@@ -1,0 +1,26 @@
+package c.o.a.uninstall;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
+
+import app.admob.loader.AdLoader2;
+
+/**
+ * Does the same load as BannerAdLoader. It is posted when "square_ads" matches none of the known
+ * values.
+ */
+public class BannerAdLoaderFallback implements Runnable {
+    public final UninstallProtectionActivity activity;
+
+    // constructor
+    public BannerAdLoaderFallback(UninstallProtectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        b.b.c.j_2 baseActivity = this.activity;
+        String adUnitId = baseActivity.getResources().getString(R.string.banner_300X250);
+        AdLoader2.loadBanner(baseActivity, adUnitId, this.activity.admobBannerFrame);
+    }
+}

@@ -1,0 +1,75 @@
+package c.o.a.uninstall;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.settings.FaceDownLockActivity;
+
+import vault.ads.admob.AdLoader2;
+import vault.app.core.util.AdConfigHelper;
+import vault.app.core.util.AdManager;
+import vault.app.core.util.AdmobInterstitialHelper;
+
+public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
+    public final FaceDownLockActivity activity;
+
+    public FaceDownConfigListener(FaceDownLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            Log.d("TAG", "Config params updated: " + updated);
+        }
+
+        String bannerType = activity.remoteConfig.b("square_ads");
+        if (bannerType.equals("admob_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.fbBanner.post(new FaceDownBannerLoader(activity));
+        } else if (bannerType.equals("admob_native")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.VISIBLE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+            AdLoader2.loadNativeAd(activity, activity.getResources().getString(R.string.native_ad), activity.admobNativeCard);
+        } else if (bannerType.equals("fb_banner")) {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.VISIBLE);
+            AdManager.loadBanner(activity, activity.fbBanner);
+        } else if (bannerType.equals("fb_native")) {
+            activity.fbNativeCard.setVisibility(View.VISIBLE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.GONE);
+            activity.fbBanner.setVisibility(View.GONE);
+            AdManager.loadNativeAd(activity, activity.nativeAdContainer);
+        } else {
+            activity.fbNativeCard.setVisibility(View.GONE);
+            activity.admobNativeCard.setVisibility(View.GONE);
+            activity.admobBanner.setVisibility(View.VISIBLE);
+            activity.fbBanner.setVisibility(View.GONE);
+            activity.fbBanner.post(new FaceDownBannerFallbackLoader(activity));
+        }
+
+        String interstitialType = activity.remoteConfig.b("interstitial");
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
+
+        if (interstitialType.equals("admob")) {
+            AdmobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitialType.equals("fb")) {
+            activity.fbInterstitial = AdManager.createInterstitial(activity, activity.fbInterstitial);
+            AdManager.loadInterstitial(activity, activity.fbInterstitial);
+        } else {
+            AdmobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));
+        }
+    }
+}

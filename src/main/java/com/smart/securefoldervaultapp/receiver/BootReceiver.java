@@ -1,0 +1,24 @@
+package com.smart.securefoldervaultapp.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+public class BootReceiver extends BroadcastReceiver
+{
+    public void onReceive(Context context, Intent intent)
+    {
+        intent.setClass(context,BackgroundNotificationService.class);
+        int jobId = BackgroundNotificationService.jobId;
+        ComponentName componentName = new ComponentName(context, BackgroundNotificationService.class);
+        // Enqueue the intent as work for the background service
+        synchronized (JobIntentService.sLock) {
+            JobIntentService.WorkEnqueuer workEnqueuer = JobIntentService.getWorkEnqueuer(context, componentName, true, 1000);
+            workEnqueuer.ensureJobId(1000);
+            workEnqueuer.enqueueWork(intent);
+        }
+    }
+}
