@@ -18,7 +18,7 @@ public class LockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            UpdateBuilder<AppListInfo, Integer> updateBuilder = receiver.getDatabaseHelper().getAppListDao().updateBuilder();
+            UpdateBuilder<AppListInfo, Integer> updateBuilder = receiver.getDatabaseHelper().getAppListInfoDao().updateBuilder();
             updateBuilder.where().eq("package_name", receiver.installedPackageName);
             updateBuilder.updateColumnValue("islocked", true);
             updateBuilder.update();

@@ -13,7 +13,7 @@ import c.o.a.uninstall.FaceDownDetector;
 import app.util.AdConfigHelper;
 import app.util.AdManager;
 import app.wallet.list.CategoryAdapter;
-import app.models.CategoryItem;
+import app.wallet.model.CategoryItem;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.smart.securefoldervaultapp.R;

@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network (audience-network-sdk), which the package registries here do not serve.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

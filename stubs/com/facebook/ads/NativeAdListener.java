@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (audience-network-sdk), which the package registries here do not serve.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
+}

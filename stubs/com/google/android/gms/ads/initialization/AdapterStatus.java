@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads), which the package registries here do not serve.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+
+    String getDescription();
+
+    int getLatency();
+}
