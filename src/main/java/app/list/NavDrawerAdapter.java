@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
+import app.ui.ads.AdManager;
 import c.k.f.c0.j_2;
 
 import com.facebook.ads.NativeAdLayout;

@@ -1,6 +1,6 @@
 package app.notes;
 
-import ads.banner.AdLoader;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.secureNotes.AddNote;
@@ -14,7 +14,7 @@ public class AddNoteBannerRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLoader.loadBanner(
+        AdLoader2.loadBanner(
                 note,
                 note.getResources().getString(R.string.banner),
                 note.admobBannerContainer);

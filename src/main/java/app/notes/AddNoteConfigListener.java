@@ -2,9 +2,9 @@ package app.notes;
 
 import android.view.View;
 
-import app.ads.AdConfigHelper;
-import app.ads.AdManager;
-import app.ads.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -1,6 +1,6 @@
 package app.notes;
 
-import ads.banner.AdLoader;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
@@ -14,7 +14,7 @@ public class SecureNotesBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLoader.loadBanner(
+        AdLoader2.loadBanner(
                 activity,
                 activity.getResources().getString(R.string.banner),
                 activity.admobBannerContainer);

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 
-import app.ads.AdLoader2;
-import app.ui.helper.AdConfigHelper;
-import app.ui.helper.AdManager;
+import ads.banner.AdLoader2;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 import app.util.DebugLog;
 
 /**

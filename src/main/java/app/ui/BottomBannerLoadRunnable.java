@@ -3,7 +3,7 @@ package app.ui;
 import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 
-import app.ads.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Loads the 300X250 home banner into the bottom slot, bannerSquareAdmob2. It is posted from the

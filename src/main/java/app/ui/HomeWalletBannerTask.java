@@ -3,7 +3,7 @@ package app.ui;
 import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 
-import app.ads.AdLoader2;
+import ads.banner.AdLoader2;
 
 public class HomeWalletBannerTask implements Runnable {
 

@@ -11,7 +11,7 @@ import com.smart.securefoldervaultapp.R;
 import app.ui.ads.AdManager;
 
 import app.util.DebugLog;
-import app.ads.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Runs when the remote config fetch completes, whether or not it succeeded, and picks the native

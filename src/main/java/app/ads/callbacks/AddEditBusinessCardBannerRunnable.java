@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditBusinessCardDetailsActivity;
-import app.adloader.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Loads the R.string.banner unit into the activity's AdMob layout. The layout field is read when

@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditHealthAndHygieneDetailActivity;
-import app.adloader.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Posted when "banner" is unrecognised. It does the same load as

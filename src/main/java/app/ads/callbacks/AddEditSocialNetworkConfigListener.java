@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditSocialNetworkDetailActivity;
-import app.debug.log.DebugLog;
-import app.ads.util.AdConfigHelper;
-import app.ads.util.AdManager;
-import app.ads.util.AdmobInterstitialHelper;
+import app.util.DebugLog;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 /**
  * Runs when the remote config task completes, successful or not. It chooses the banner and

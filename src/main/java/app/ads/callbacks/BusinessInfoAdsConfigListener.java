@@ -2,9 +2,9 @@ package app.ads.callbacks;
 
 import android.view.View;
 
-import app.ads.helper.AdConfigHelper;
-import app.ads.helper.AdManager;
-import app.ads.helper.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;

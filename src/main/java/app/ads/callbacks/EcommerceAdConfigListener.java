@@ -9,7 +9,7 @@ import com.smart.securefoldervaultapp.wallet.ViewEcommerceDetailActivity;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
-import util.logging.DebugLog;
+import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
 public class EcommerceAdConfigListener implements OnCompleteListener<Boolean> {

@@ -1,6 +1,6 @@
 package app.ads.callbacks;
 
-import app.banners.AdLoader2;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.ViewGeneralPurposeDetailActivity;

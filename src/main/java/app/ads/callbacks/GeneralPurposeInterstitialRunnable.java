@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.ViewGeneralPurposeDetailActivity;
 
-import app.banners.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Runnable that loads the ad unit from R.string.banner into the activity's bannerView.

@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditIdCardDetailActivity;
 
-import app.banners.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Runnable posted for the "admob" banner value; loads R.string.banner into bannerView.

@@ -3,7 +3,7 @@ package app.ads.callbacks;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditIdCardDetailActivity;
 
-import app.banners.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Posted for banner values other than "admob" and "fb"; does the same load as

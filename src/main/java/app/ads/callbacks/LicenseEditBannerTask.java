@@ -1,6 +1,6 @@
 package app.ads.callbacks;
 
-import app.ads.loader.BannerAdLoader;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditLicenseDetailActivity;
@@ -18,7 +18,7 @@ public class LicenseEditBannerTask implements Runnable {
 
     @Override
     public void run() {
-        BannerAdLoader.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
 
 }

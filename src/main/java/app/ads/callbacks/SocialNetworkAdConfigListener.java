@@ -8,7 +8,7 @@ import com.smart.securefoldervaultapp.wallet.ViewSocialNetworkDetailActivity;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
-import util.logging.DebugLog;
+import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
 public class SocialNetworkAdConfigListener implements OnCompleteListener<Boolean> {

@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.ViewEcommerceDetailActivity;
-import app.adloader.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Same load as ViewEcommerceBannerRunnable: the R.string.banner unit goes into the activity's

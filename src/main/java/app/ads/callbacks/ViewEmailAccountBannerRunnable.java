@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.ViewEmailAccountDetailActivity;
-import app.adloader.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Posted to the AdMob layout when "banner" is "admob". It loads the R.string.banner unit on the

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.wallet.AddEditWebAccountDetailActivity;
 
-import app.ads.helpers.AdConfigHelper;
-import app.ads.helpers.AdManager;
-import app.ads.helpers.AdmobInterstitialHelper;
-import app.debug.DebugLog;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
+import app.util.DebugLog;
 
 /**
  * Runs when the remote config fetch completes and picks the banner and interstitial network from

@@ -1,6 +1,6 @@
 package app.ads.music;
 
-import app.ads.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.music.MusicPlayerActivity;

@@ -3,9 +3,9 @@ package app.ads.music;
 import android.util.Log;
 import android.view.View;
 
-import app.vault.feature.util.AdConfigHelper;
-import app.vault.feature.util.AdManager;
-import app.vault.feature.util.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

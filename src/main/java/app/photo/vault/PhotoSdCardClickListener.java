@@ -3,7 +3,7 @@ package app.photo.vault;
 import android.util.Log;
 import android.view.View;
 
-import app.vault.feature.util.AdManager;
+import app.ui.ads.AdManager;
 
 import com.smart.securefoldervaultapp.model.HideMovie;
 import com.smart.securefoldervaultapp.model.HidePhoto;

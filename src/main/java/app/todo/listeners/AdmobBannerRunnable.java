@@ -1,6 +1,6 @@
 package app.todo.listeners;
 
-import ads.loader.AdLoader2;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.toDoList.ToDoListActivity;

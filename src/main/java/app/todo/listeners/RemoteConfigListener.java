@@ -2,9 +2,9 @@ package app.todo.listeners;
 
 import android.view.View;
 
-import common.util.DebugLog;
-import app.ads.AdConfigHelper;
-import app.ads.AdManager;
+import app.util.DebugLog;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

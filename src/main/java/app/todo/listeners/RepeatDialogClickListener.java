@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.shared.common.util.DebugLog;
-import app.vault.core.ads.AdManager;
+import app.util.DebugLog;
+import app.ui.ads.AdManager;
 import app.receiver.AlarmReceiver;
 
 import com.smart.securefoldervaultapp.R;

@@ -11,8 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import common.util.DebugLog;
-import app.ads.AdManager;
+import app.util.DebugLog;
+import app.ui.ads.AdManager;
 
 import app.receiver.AlarmReceiver;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
 
-import app.wallet.ads.AdManager;
+import app.ui.ads.AdManager;
 import app.wallet.model.CategoryItem;
 import c.k.f.c0.j_2;
 

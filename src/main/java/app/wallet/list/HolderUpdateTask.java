@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdManager;
+import app.ui.ads.AdManager;
 
 /**
  * Runnable that shows a native ad in a row's fbNativeAdSmall. It needs an Activity context and a

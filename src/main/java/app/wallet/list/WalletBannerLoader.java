@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.banner.AdLoader2;
+import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import b.b.c.j_2;
 
 import app.ui.InterstitialLoadCallback;
-import app.ui.util.AdManager;
+import app.ui.ads.AdManager;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;

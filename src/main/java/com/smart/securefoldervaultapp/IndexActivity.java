@@ -28,8 +28,8 @@ import app.ui.IndexRatingStars2Listener;
 import app.ui.IndexRatingStars4Listener;
 import app.ui.RemoteConfigListener;
 import app.ui.StoreRedirectListener;
-import app.ui.util.AdConfigHelper;
-import app.ui.util.AdManager;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 import app.ui.util.AppPreferences;
 
 import com.facebook.ads.NativeAdLayout;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import c.o.a.uninstall.FaceDownDetector;
-import app.ui.util.AdManager;
+import app.ui.ads.AdManager;
 
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 

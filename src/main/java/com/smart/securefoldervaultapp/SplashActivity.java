@@ -24,8 +24,8 @@ import c.k.f.p.s.x0.k_2;
 
 import app.ui.ConnectivityCheckTask;
 import app.ui.FullScreenCallback;
-import app.ui.util.AdConfigHelper;
-import app.ui.util.AdManager;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 import app.ui.util.AppPreferences;
 
 import com.google.ads.mediation.admob.AdMobAdapter;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 
-import vault.app.core.util.AdManager;
+import app.ui.ads.AdManager;
 
 public class AuthConfigListener implements OnCompleteListener<Boolean> {
     public final AuthByFingerPrint activity;

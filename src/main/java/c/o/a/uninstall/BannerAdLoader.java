@@ -3,7 +3,7 @@ package c.o.a.uninstall;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 
-import app.admob.loader.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Loads the banner_300X250 ad unit into admobBannerFrame. It is posted for the "admob_banner"

@@ -3,7 +3,7 @@ package c.o.a.uninstall;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 
-import app.admob.loader.AdLoader2;
+import ads.banner.AdLoader2;
 
 /**
  * Does the same load as BannerAdLoader. It is posted when "square_ads" matches none of the known

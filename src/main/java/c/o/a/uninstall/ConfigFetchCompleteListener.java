@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 
-import app.admob.loader.AdLoader2;
-import app.shared.common.util.DebugLog;
-import app.vault.core.ads.AdConfigHelper;
-import app.vault.core.ads.AdManager;
-import app.vault.core.ads.AdmobInterstitialHelper;
+import ads.banner.AdLoader2;
+import app.util.DebugLog;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 /**
  * Runs after a remote config fetch finishes. "square_ads" picks which ad container to show, and

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.smart.securefoldervaultapp.R;
 
-import vault.app.core.util.AppPreferences;
+import app.ui.util.AppPreferences;
 
 public class FaceDownDetector extends b.b.c.j_2 {
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 
-import vault.app.core.util.AppPreferences;
+import app.ui.util.AppPreferences;
 
 public class PasswordSubmitListener implements View.OnClickListener {
     public final AuthByFingerPrint activity;

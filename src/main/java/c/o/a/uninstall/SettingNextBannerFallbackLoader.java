@@ -3,7 +3,7 @@ package c.o.a.uninstall;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.SettingNextActivity;
 
-import vault.ads.admob.AdLoader2;
+import ads.banner.AdLoader2;
 
 public class SettingNextBannerFallbackLoader implements Runnable {
     public final SettingNextActivity activity;

@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.SettingNextActivity;
 
-import vault.ads.admob.AdLoader2;
-import vault.app.core.util.AdConfigHelper;
-import vault.app.core.util.AdManager;
-import vault.app.core.util.AdmobInterstitialHelper;
+import ads.banner.AdLoader2;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 public class SettingNextConfigListener implements OnCompleteListener<Boolean> {
     public final SettingNextActivity activity;

@@ -3,7 +3,7 @@ package c.o.a.uninstall;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.SettingActivity;
 
-import vault.ads.admob.AdLoader2;
+import ads.banner.AdLoader2;
 
 public class SettingsBannerLoader implements Runnable {
     public final SettingActivity activity;

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.main.adapter.IntruderAdapter;
 import app.ui.main.callback.IntruderAdCallback;
 import c.o.a.uninstall.FaceDownDetector;
-import app.ui.main.util.AdConfigHelper;
-import app.ui.main.util.AdManager;
-import app.ui.main.util.AdmobInterstitialHelper;
-import app.ui.main.util.AppPreferences;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
+import app.ui.util.AppPreferences;
 
 import c.k.f.c0.j_2;
 

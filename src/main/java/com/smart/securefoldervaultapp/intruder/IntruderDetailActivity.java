@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.main.adapter.IntruderPagerAdapter;
 import app.ui.main.callback.IntruderDetailAdCallback;
 import c.o.a.uninstall.FaceDownDetector;
-import app.ui.main.util.AdConfigHelper;
-import app.ui.main.util.AdManager;
-import app.ui.main.util.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
 
 import c.k.f.c0.j_2;
 

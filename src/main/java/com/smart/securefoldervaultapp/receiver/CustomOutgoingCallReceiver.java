@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import app.utils.AdManager;
-import app.utils.AppPreferences;
+import app.ui.ads.AdManager;
+import app.ui.util.AppPreferences;
 
 import com.smart.securefoldervaultapp.IndexActivity;
 import com.smart.securefoldervaultapp.R;

@@ -1,6 +1,6 @@
 package com.smart.securefoldervaultapp.receiver;
 
-import app.utils.AdManager;
+import app.ui.ads.AdManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.receiver.DismissClickListener;
 import app.receiver.LockClickListener;
 import c.o.a.uninstall.FaceDownDetector;
-import app.utils.AppPreferences;
+import app.ui.util.AppPreferences;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;

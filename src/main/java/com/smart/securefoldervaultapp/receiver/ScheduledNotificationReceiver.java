@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.utils.AdManager;
+import app.ui.ads.AdManager;
 
 public class ScheduledNotificationReceiver extends BroadcastReceiver {
     @Override

@@ -33,13 +33,13 @@ import b.i.c.b.h_2;
 
 import c.k.f.c0.j_2;
 
-import app.common.text.helper.DebugLog;
+import app.util.DebugLog;
 import app.notes.AddNoteCompletionListener;
 import app.notes.AddNoteCompletionRetryListener;
 import app.notes.AddNoteConfigListener;
 import app.notes.AddNotePreparedListener;
 import c.o.a.uninstall.FaceDownDetector;
-import app.vault.core.util.AdManager;
+import app.ui.ads.AdManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import lib.cloud.remote.config.RemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import c.o.a.uninstall.SettingsConfigListener;
-import app.ui.common.helpers.AdmobInterstitialHelper;
-import app.ui.common.helpers.AdConfigHelper;
-import app.ui.common.helpers.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

@@ -26,10 +26,10 @@ import androidx.cardview.widget.CardView;
 import lib.cloud.remote.config.RemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import c.o.a.uninstall.SettingNextConfigListener;
-import app.ui.common.helpers.AdmobInterstitialHelper;
-import app.ui.common.helpers.AppPreferences;
-import app.ui.common.helpers.AdConfigHelper;
-import app.ui.common.helpers.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
+import app.ui.util.AppPreferences;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;

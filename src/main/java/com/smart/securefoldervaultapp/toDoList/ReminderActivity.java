@@ -38,7 +38,7 @@ import app.todo.listeners.ReminderTimeClickListener;
 import app.todo.listeners.RepeatDialogClickListener;
 import app.todo.listeners.RepeatDialogListener;
 import app.todo.listeners.TimePickerClickListener;
-import app.vault.core.util.AdManager;
+import app.ui.ads.AdManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.j256.ormlite.android.apptools.OpenHelperManager;

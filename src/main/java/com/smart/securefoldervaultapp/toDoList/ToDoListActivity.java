@@ -22,7 +22,7 @@ import app.todo.listeners.DismissDialogListener;
 import app.todo.listeners.RemoteConfigListener;
 import app.todo.listeners.SaveToDoListener;
 import c.o.a.uninstall.FaceDownDetector;
-import app.vault.core.util.AdManager;
+import app.ui.ads.AdManager;
 
 import b.b.c.i_2;
 import b.i.c.b.h_2;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.vault.core.util.AdManager;
-import app.vault.core.util.AppPreferences;
+import app.ui.ads.AdManager;
+import app.ui.util.AppPreferences;
 
 import b.u.a_2;
 import b.u.b_2;

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.k.f.c0.j_2;
 import c.o.a.uninstall.FaceDownDetector;
-import app.util.AdmobInterstitialHelper;
-import app.util.AdConfigHelper;
-import app.util.AdManager;
+import app.ui.ads.AdmobInterstitialHelper;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 import app.ads.callbacks.ViewWebAccountConfigListener;
 import app.wallet.list.WebAccountAdapter;
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.o.a.uninstall.FaceDownDetector;
-import app.util.AdConfigHelper;
-import app.util.AdManager;
+import app.ui.ads.AdConfigHelper;
+import app.ui.ads.AdManager;
 import app.wallet.list.CategoryAdapter;
 import app.wallet.model.CategoryItem;
 

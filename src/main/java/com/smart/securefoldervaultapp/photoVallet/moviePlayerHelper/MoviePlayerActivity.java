@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import app.callback.BaseCallback;
 import app.player.VideoCallback;
 import c.o.a.uninstall.FaceDownDetector;
-import app.utils.AdManager;
+import app.ui.ads.AdManager;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.smart.securefoldervaultapp.R;
