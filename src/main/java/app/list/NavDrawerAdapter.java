@@ -21,9 +21,9 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ads.AdManager;
-import c.k.f.c0.j_2;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.model.NavDrawerItem;
@@ -39,7 +39,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final Context context;
     public final ArrayList<NavDrawerItem> items;
     public final LayoutInflater inflater;
-    public j_2 adConfig;
+    public FirebaseRemoteConfig adConfig;
     public String appVersion;
 
     public NavDrawerAdapter(ArrayList<NavDrawerItem> items, Context context) {
@@ -78,7 +78,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Audience Network container; any other value selects the Google frame. adConfig is
             // set in onCreateViewHolder, which always runs before a bind.
             if (pos == 1) {
-                if (adConfig.b("square_ads").equals("fb_native")) {
+                if (adConfig.getString("square_ads").equals("fb_native")) {
                     ((NavViewHolder) holder).adFrame.setVisibility(View.GONE);
                     ((NavViewHolder) holder).fbAdLayout.setVisibility(View.VISIBLE);
                     ((NavViewHolder) holder).fbAdLayout.post(new FbNativeAdLoader(this, context, holder));
@@ -117,8 +117,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (pos) {
                     case 0:
                         // Each action first closes the drawer if it is open.
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(Gravity.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(Gravity.START);
                         }
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
@@ -132,8 +132,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     case 1:
 
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(Gravity.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(Gravity.START);
                         }
                         // The market scheme opens the store app. When nothing handles it, the web
                         // page opens instead. NO_HISTORY keeps the store out of the back stack,
@@ -150,8 +150,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
 
                     case 2:
-                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                            MainActivity.drawerLayout.b(Gravity.START);
+                        if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            MainActivity.drawerLayout.closeDrawer(Gravity.START);
                         }
                         int myVersion = context.getApplicationInfo().targetSdkVersion;
                         int apiVersion = Build.VERSION.SDK_INT;
@@ -173,8 +173,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                     case 3:
-                                if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.n(GravityCompat.START)) {
-                                    MainActivity.drawerLayout.b(Gravity.START);
+                                if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                                    MainActivity.drawerLayout.closeDrawer(Gravity.START);
                                 }
 
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -57,7 +58,7 @@ public class NotesAdapter extends RecyclerView.Adapter {
 
         Context thisContext = recyclerView.getContext();
         Drawable check = thisContext.getDrawable(R.drawable.selected);
-        checkedDrawable = check != null ? b.i.b.c_2.W(check) : check;
+        checkedDrawable = check != null ? DrawableCompat.wrap(check) : check;
     }
 
 

@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.smart.securefoldervaultapp.R;
 
 import java.util.ArrayList;
@@ -33,7 +37,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.recyclerView = recyclerView;
         Drawable check = context.getResources().getDrawable(R.drawable.selected, null);
-        checkedDrawable = check != null ? b.i.b.c_2.W(check) : check;
+        checkedDrawable = check != null ? DrawableCompat.wrap(check) : check;
 
     }
 
@@ -65,7 +69,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.image_checked_padding);
         holder.itemView.setPadding(padding, padding, padding, padding);
         holder.checkIcon.setImageDrawable(checkedDrawable);
-        holder.thumbnail.setColorFilter(b.i.c.b.h_2.a(this.context.getResources(),
+        holder.thumbnail.setColorFilter(ResourcesCompat.getColor(this.context.getResources(),
                 R.color.color_overlay, null));
         holder.checked = true;
     }
@@ -92,14 +96,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // This is a substring test, so any path containing one of these extensions takes the first
         // chain. Every other path takes the second, which is given the error_image_name drawable.
         if (uri.contains(".jpeg") || uri.contains(".jpg") || uri.contains(".ico") || uri.contains(".gif") || uri.contains(".png") || uri.contains(".bmp")) {
-            c.f.a.b_2.d(context).i()
-                    .C(uri)
-                    .a(new c.f.a.q.f_2().b())
-                    .A(holder.thumbnail);
+            Glide.with(context).asBitmap()
+                    .load(uri)
+                    .apply(new RequestOptions().centerCrop())
+                    .into(holder.thumbnail);
         } else {
-            c.f.a.b_2.d(context).k(uri)
-                    .a(new c.f.a.q.f_2().f(R.drawable.error_image_name))
-                    .A(holder.thumbnail);
+            Glide.with(context).load(uri)
+                    .apply(new RequestOptions().error(R.drawable.error_image_name))
+                    .into(holder.thumbnail);
         }
 
 

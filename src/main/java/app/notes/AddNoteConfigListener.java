@@ -5,6 +5,7 @@ import android.view.View;
 import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
+import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,12 +21,12 @@ public class AddNoteConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            boolean updated = task.k();
-            c.d.a.a.a_2.f0("Config params updated: ", updated, "TAG");
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        final String banner = note.remoteConfig.b("banner");
+        final String banner = note.remoteConfig.getString("banner");
         if (banner.equals("admob")) {
             note.admobBannerContainer.setVisibility(View.VISIBLE);
             note.bannerFacebook.setVisibility(View.GONE);
@@ -40,7 +41,7 @@ public class AddNoteConfigListener implements OnCompleteListener<Boolean> {
             note.admobBannerContainer.post(new AddNoteBannerRetryRunnable(note));
         }
 
-        final String interstitial = note.remoteConfig.b("interstitial");
+        final String interstitial = note.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(note, interstitial);
 
         if (interstitial.equals("admob")) {

@@ -5,6 +5,7 @@ import android.view.View;
 import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
+import app.util.DebugLog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,12 +21,12 @@ public class SecureNotesConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
-            boolean updated = task.k();
-            c.d.a.a.a_2.f0("Config params updated: ", updated, "TAG");
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
+            DebugLog.log("Config params updated: ", updated, "TAG");
         }
 
-        String banner = activity.remoteConfig.b("banner");
+        String banner = activity.remoteConfig.getString("banner");
         if (banner.equals("admob")) {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
@@ -40,7 +41,7 @@ public class SecureNotesConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBannerContainer.post(new SecureNotesBannerRunnable(activity));
         }
 
-        String interstitial = activity.remoteConfig.b("interstitial");
+        String interstitial = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitial);
 
         if (interstitial.equals("admob")) {

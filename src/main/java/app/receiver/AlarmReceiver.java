@@ -6,10 +6,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,7 +17,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.i.b.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.model.ToDoList;
@@ -29,11 +28,10 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectInputStream;
-import java.util.ArrayList;
 import java.util.Random;
 
 public class AlarmReceiver extends BroadcastReceiver {
-    public m_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -73,27 +71,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 Log.e("TAG:", "onReceive: " + list);
 
                 // Back stack: the declared parent activities of ReminderActivity, then the reminder itself
-                ArrayList<Intent> stackIntents = new ArrayList<>();
-                ComponentName component = new ComponentName(context, ReminderActivity.class);
-                int insertIndex = stackIntents.size();
-                try {
-                    for (Intent parent = b.i.b.c_2.w(context, component); parent != null;
-                            parent = b.i.b.c_2.w(context, parent.getComponent())) {
-                        stackIntents.add(insertIndex, parent);
-                    }
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
-                    throw new IllegalArgumentException(e);
-                }
-                stackIntents.add(reminderIntent);
-                if (stackIntents.isEmpty()) {
-                    throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
-                }
-                Intent[] intents = stackIntents.toArray(new Intent[stackIntents.size()]);
-                intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                PendingIntent contentIntent = PendingIntent.getActivities(context, 0, intents,
-                        PendingIntent.FLAG_UPDATE_CURRENT, null);
+                PendingIntent contentIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(reminderIntent)
+                        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 int randomId = new Random().nextInt();
                 NotificationManager notificationManager =
@@ -107,30 +86,30 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 if (list.getRemindertext() != null && !list.getRemindertext().isEmpty()) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        m_2 builder = new m_2(context, "primary_notification_channel");
-                        builder.t.when = currentTimeMillis;
-                        builder.d(list.getRemindertext());
-                        builder.e(list.getTitle());
-                        builder.t.icon = R.drawable.ic_appicon;
-                        builder.h(largeIcon);
-                        builder.g(8, true);
-                        builder.k = 0;
-                        builder.g(16, true);
-                        builder.g = contentIntent;
-                        builder.a(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "primary_notification_channel");
+                        builder.setWhen(currentTimeMillis);
+                        builder.setContentText(list.getRemindertext());
+                        builder.setContentTitle(list.getTitle());
+                        builder.setSmallIcon(R.drawable.ic_appicon);
+                        builder.setLargeIcon(largeIcon);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setPriority(0);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(contentIntent);
+                        builder.addAction(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
                         notificationBuilder = builder;
                     } else {
-                        m_2 builder = new m_2(context);
-                        builder.t.when = currentTimeMillis;
-                        builder.d(list.getRemindertext());
-                        builder.e(list.getTitle());
-                        builder.t.icon = R.drawable.ic_appicon;
-                        builder.h(largeIcon);
-                        builder.k = 0;
-                        builder.g(16, true);
-                        builder.g(8, true);
-                        builder.g = contentIntent;
-                        builder.a(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                        builder.setWhen(currentTimeMillis);
+                        builder.setContentText(list.getRemindertext());
+                        builder.setContentTitle(list.getTitle());
+                        builder.setSmallIcon(R.drawable.ic_appicon);
+                        builder.setLargeIcon(largeIcon);
+                        builder.setPriority(0);
+                        builder.setAutoCancel(true);
+                        builder.setOnlyAlertOnce(true);
+                        builder.setContentIntent(contentIntent);
+                        builder.addAction(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
                         notificationBuilder = builder;
                     }
                 }
@@ -149,11 +128,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                     channel.enableVibration(true);
                     channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
                     channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                    notificationBuilder.r = "primary_notification_channel";
+                    notificationBuilder.setChannelId("primary_notification_channel");
                     notificationManager.createNotificationChannel(channel);
                 }
-                notificationBuilder.b().flags |= Notification.FLAG_AUTO_CANCEL;
-                notificationManager.notify((int) currentTimeMillis, notificationBuilder.b());
+                notificationBuilder.build().flags |= Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify((int) currentTimeMillis, notificationBuilder.build());
             }
         }
     }

@@ -28,12 +28,12 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // This only logs whether values changed; the card choice below runs on every completion.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult().booleanValue();
             DebugLog.logWithFlag("Config params updated: ", updated, "TAG");
         }
         // Remote value decides which ad network fills the native slots.
-        String str = activity.adManager.getRemoteString("native_splash");
+        String str = activity.adManager.getString("native_splash");
         Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + str);
         // Exact, case-sensitive match: "admob", "fb", and any other value falls through to the
         // last branch.

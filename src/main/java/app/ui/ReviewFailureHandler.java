@@ -1,27 +1,30 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 import com.smart.securefoldervaultapp.MainActivity;
 
 // Clears the review info when the review request task did not succeed.
-public final class ReviewFailureHandler implements c.k.b.d.a.i.a_2 {
+public final class ReviewFailureHandler implements OnCompleteListener<Void> {
 
     public final MainActivity activity;
 
     @Override
-    public final void a(c.k.b.d.a.i.r task) {
+    public final void onComplete(Task<Void> task) {
         MainActivity activity = this.activity;
-        c.k.b.d.a.i.r reviewTask = this.reviewTask;
+        Task<ReviewInfo> reviewTask = this.reviewTask;
         // The outcome is read from the task stored at construction, not from the task passed in,
         // so the two can differ.
-        if (!reviewTask.e()) {
+        if (!reviewTask.isSuccessful()) {
             activity.reviewInfo = null;
         }
     }
 
-    public ReviewFailureHandler(MainActivity activity, c.k.b.d.a.i.r reviewTask) {
+    public ReviewFailureHandler(MainActivity activity, Task<ReviewInfo> reviewTask) {
         this.activity = activity;
         this.reviewTask = reviewTask;
     }
 
-    public final c.k.b.d.a.i.r reviewTask;
+    public final Task<ReviewInfo> reviewTask;
 }

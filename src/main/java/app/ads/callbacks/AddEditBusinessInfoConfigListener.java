@@ -25,14 +25,14 @@ public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boo
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The provider setup below always runs.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
 
         // Must be non-null since equals is called on it. Matching against "admob" and "fb" is
         // exact and case-sensitive.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // One banner layout is shown and the other hidden before the load begins.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boo
             activity.admobBannerLayout.post(new AddEditBusinessInfoBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // The raw value is stored first, unrecognised ones too, which still load AdMob below.
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {

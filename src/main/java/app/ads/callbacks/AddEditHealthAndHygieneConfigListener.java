@@ -25,13 +25,13 @@ public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The provider setup below runs whatever it returns.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
         // Must be non-null because equals is called on it. Only exact, case-sensitive "admob" and
         // "fb" are matched.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // Exactly one banner layout stays visible, set before any load is posted or started.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener
             activity.admobBannerLayout.post(new AddEditHealthAndHygieneBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // Stored as received, unrecognised values included, even though those load AdMob below.
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {

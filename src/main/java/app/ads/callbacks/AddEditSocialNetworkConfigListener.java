@@ -25,13 +25,13 @@ public class AddEditSocialNetworkConfigListener implements OnCompleteListener<Bo
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The provider setup below always runs.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
         // Must be non-null because equals is called on it. Only the exact, case-sensitive "admob"
         // and "fb" are recognised.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // One banner layout stays visible and the other is hidden before the load begins.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class AddEditSocialNetworkConfigListener implements OnCompleteListener<Bo
             activity.admobBannerLayout.post(new AddEditSocialNetworkBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // Stored as received, unrecognised values included. Those still fall through to the AdMob
         // load below.
         AdConfigHelper.setInterstitialType(activity, interstitialType);

@@ -26,12 +26,12 @@ public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         // This only logs. The ad setup below runs whether or not this check passes.
-        if (task.o()) {
-            DebugLog.logBoolean("Config params updated: ", task.k(), "TAG");
+        if (task.isSuccessful()) {
+            DebugLog.logBoolean("Config params updated: ", task.getResult(), "TAG");
         }
         // This must not be null, since equals is called on it. Any value other than "admob" or
         // "fb" takes the AdMob path.
-        String bannerProvider = activity.remoteConfig.b("banner");
+        String bannerProvider = activity.remoteConfig.getString("banner");
         if (bannerProvider.equals("admob")) {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> 
             activity.admobBannerContainer.post(new AtmDetailsBannerRunnable(activity));
         }
         // Handle interstitial ad
-        String interstitialProvider = activity.remoteConfig.b("interstitial");
+        String interstitialProvider = activity.remoteConfig.getString("interstitial");
         // The raw value is stored even when it is unrecognised, while loading below falls back to
         // AdMob.
         AdConfigHelper.setInterstitialProvider(activity, interstitialProvider);

@@ -28,13 +28,13 @@ public class PassportAdsConfigListener implements OnCompleteListener<Boolean> {
 
         // This only logs. Banner and interstitial setup below run whether or not this check
         // passes.
-        if (task.o()) {
-            boolean updated = task.k();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }
         // This must not be null, since equals is called on it. Any value other than "admob" or
         // "fb" takes the AdMob path.
-        String bannerProvider = activity.remoteConfig.b("banner");
+        String bannerProvider = activity.remoteConfig.getString("banner");
         if (bannerProvider.equals("admob")) {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public class PassportAdsConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBannerContainer.post(new ViewPassportBannerLoaderAlt(activity));
         }
         // Handle interstitial ad
-        String interstitialProvider = activity.remoteConfig.b("interstitial");
+        String interstitialProvider = activity.remoteConfig.getString("interstitial");
         // The raw value is stored even when it is unrecognised, while loading below falls back to
         // AdMob.
         AdConfigHelper.setInterstitialProvider(activity, interstitialProvider);

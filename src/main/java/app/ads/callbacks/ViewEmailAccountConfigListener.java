@@ -25,13 +25,13 @@ public class ViewEmailAccountConfigListener implements OnCompleteListener<Boolea
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The ad setup below runs regardless.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
 
         // Must be non-null since equals is called on it. Matching is exact and case-sensitive.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // Only one banner layout is left visible, and it is set before the load starts.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class ViewEmailAccountConfigListener implements OnCompleteListener<Boolea
             activity.admobBannerLayout.post(new ViewEmailAccountBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // The raw value is stored first, unrecognised ones too, and those still load AdMob below.
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {

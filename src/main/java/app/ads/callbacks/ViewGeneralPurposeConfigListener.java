@@ -25,14 +25,14 @@ public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Bool
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The provider setup below runs regardless.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
 
         // Must be non-null because equals is called on it. Only exact, case-sensitive "admob" and
         // "fb" are recognised.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // Exactly one banner layout stays visible, set before any load is posted or started.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Bool
             activity.admobBannerLayout.post(new ViewGeneralPurposeBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // Stored as received, unrecognised values included, even though those fall back to AdMob
         // below.
         AdConfigHelper.setInterstitialType(activity, interstitialType);

@@ -25,14 +25,14 @@ public class ViewWebAccountConfigListener implements OnCompleteListener<Boolean>
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The provider setup below runs either way.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
 
         // The value must be non-null because equals is called on it. Matching is exact and
         // case-sensitive.
-        String bannerType = activity.remoteConfig.b("banner");
+        String bannerType = activity.remoteConfig.getString("banner");
         if (bannerType.equals("admob")) {
             // Exactly one banner layout is left visible, and this happens before any load starts.
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class ViewWebAccountConfigListener implements OnCompleteListener<Boolean>
             activity.admobBannerLayout.post(new ViewWebAccountBannerReloadRunnable(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         // The raw value is stored before loading, unrecognised ones included, and those still load
         // AdMob.
         AdConfigHelper.setInterstitialType(activity, interstitialType);

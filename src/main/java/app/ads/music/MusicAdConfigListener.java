@@ -26,12 +26,12 @@ public class MusicAdConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
 
-        String banner = activity.remoteConfig.b("banner");
+        String banner = activity.remoteConfig.getString("banner");
 
         // Exactly one banner view stays visible; the other is GONE so it takes no layout space.
         if (banner.equals("admob")) {
@@ -53,7 +53,7 @@ public class MusicAdConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBanner.post(new MusicBannerLoaderCopy(activity));
         }
 
-        String interstitial = activity.remoteConfig.b("interstitial");
+        String interstitial = activity.remoteConfig.getString("interstitial");
 
         // Called for every value, before any interstitial is created or loaded.
         AdConfigHelper.applyInterstitialConfig(activity, interstitial);

@@ -24,12 +24,12 @@ public class MusicPlayerAdConfigListener implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
 
-        String banner = activity.remoteConfig.b("banner");
+        String banner = activity.remoteConfig.getString("banner");
 
         if (banner.equals("admob")) {
             activity.admobBanner.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public class MusicPlayerAdConfigListener implements OnCompleteListener<Boolean> 
             activity.admobBanner.post(new MusicPlayerBannerRetry(activity));
         }
 
-        String interstitial = activity.remoteConfig.b("interstitial");
+        String interstitial = activity.remoteConfig.getString("interstitial");
 
         AdConfigHelper.applyInterstitialConfig(activity, interstitial);
 

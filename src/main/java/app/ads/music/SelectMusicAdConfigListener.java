@@ -26,12 +26,12 @@ public class SelectMusicAdConfigListener implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        if (task.o()) {
+        if (task.isSuccessful()) {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
 
-        String banner = activity.remoteConfig.b("banner");
+        String banner = activity.remoteConfig.getString("banner");
 
         if (banner.equals("admob")) {
             activity.admobBanner.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ public class SelectMusicAdConfigListener implements OnCompleteListener<Boolean> 
             activity.admobBanner.post(new SelectMusicBannerRetry(activity));
         }
 
-        String interstitial = activity.remoteConfig.b("interstitial");
+        String interstitial = activity.remoteConfig.getString("interstitial");
 
         // Applied for every value, before any interstitial load below.
         AdConfigHelper.applyInterstitialConfig(activity, interstitial);

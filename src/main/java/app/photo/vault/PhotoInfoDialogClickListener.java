@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.photoVallet.PhotoActivity;
 
@@ -22,10 +24,10 @@ public final class PhotoInfoDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Inflated without a parent, so the root view's layout params are not applied.
         View customView = activity.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(customView);
+        builder.setView(customView);
 
         TextView title = customView.findViewById(R.id.text_title);
         TextView ok = customView.findViewById(R.id.text_ok);
@@ -40,7 +42,7 @@ public final class PhotoInfoDialogClickListener implements View.OnClickListener 
         close.setOnClickListener(new PhotoDialogDismissListener(activity));
 
         // Stored on the activity so the OK and Close listeners can dismiss it.
-        activity.dialog = builder.a();
+        activity.dialog = builder.create();
         // Back press and outside taps do not close it; the buttons are the way out.
         activity.dialog.setCancelable(false);
         // Transparent window background so only the custom layout is drawn.

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.smart.securefoldervaultapp.model.HidePhoto;
 import com.smart.securefoldervaultapp.photoVallet.PhotosPagerActivity;
 
@@ -38,9 +40,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        c.g.a.a.d_2 photoView = new c.g.a.a.d_2(context);
+        SubsamplingScaleImageView photoView = new SubsamplingScaleImageView(context);
         // Shows the stored copy at the new path, not the original location.
-        photoView.setImage(c.g.a.a.a_2.a(photos.get(position).getNewPathUrl()));
+        photoView.setImage(ImageSource.uri(photos.get(position).getNewPathUrl()));
         // The context must be a PhotosPagerActivity, or a tap throws ClassCastException.
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +66,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the page view returned by instantiateItem, so it can be removed directly.
-        container.removeView((c.g.a.a.d_2) object);
+        container.removeView((SubsamplingScaleImageView) object);
     }
 
 }

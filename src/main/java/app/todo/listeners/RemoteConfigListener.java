@@ -25,8 +25,8 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // Only logging depends on this branch; the ad setup below runs whatever the task outcome.
-        if (task.o()) {
-            boolean updated = task.k();
+        if (task.isSuccessful()) {
+            boolean updated = task.getResult();
             DebugLog.logDebug("Config params updated: ", updated, "TAG");
         }
         String bannerAds = activity.adHelper.getString("banner");

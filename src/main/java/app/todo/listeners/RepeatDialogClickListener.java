@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.util.DebugLog;
 import app.ui.ads.AdManager;
 import app.receiver.AlarmReceiver;
@@ -38,8 +40,8 @@ public class RepeatDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.repeat_dialog, null);
-        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(activity);
-        builder.f(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
 
         // Each field holds the view for the previous weekday's id: mondayCheckBox is chkSunday,
         // tuesdayCheckBox is chkMonday, and so on up to sundayCheckBox as chkSaturday. The day
@@ -298,12 +300,12 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                     activity.repeatText.isClickable();
                 } else {
                     // init AlertDialog with button
-                    b.b.c.i_2.a_2 alertDialogBuilder =
-                            new b.b.c.i_2.a_2(activity);
+                    AlertDialog.Builder alertDialogBuilder =
+                            new AlertDialog.Builder(activity);
                     // The negative button is hidden, so OK is the only way out.
                     // setCancelable(false) below also blocks back presses and taps outside.
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    alertDialogBuilder.f(dialogView);
+                    alertDialogBuilder.setView(dialogView);
                     TextView titleTextCancel = dialogView.findViewById(R.id.text_title);
                     TextView okTextCancel = dialogView.findViewById(R.id.text_ok);
                     TextView cancelTextCancel = dialogView.findViewById(R.id.text_close);
@@ -329,7 +331,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                     });
                     // pickerDialog is replaced each time the notice is shown. The OK handler reads
                     // the field, so it dismisses the latest notice.
-                    activity.pickerDialog = alertDialogBuilder.a();
+                    activity.pickerDialog = alertDialogBuilder.create();
                     activity.pickerDialog.setCancelable(false);
                     DebugLog.applyWindowFlags(0, activity.pickerDialog.getWindow());
                     activity.pickerDialog.getWindow().setGravity(Gravity.CENTER);
@@ -348,7 +350,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         });
 
         // create and show the alert dialog
-        activity.introShowcase = builder.a();
+        activity.introShowcase = builder.create();
         // Unlike the notice, this dialog can be closed by back or an outside tap, and nothing is
         // saved then.
         activity.introShowcase.setCancelable(true);

@@ -11,6 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.util.DebugLog;
 import app.ui.ads.AdManager;
 
@@ -41,8 +43,8 @@ public class RepeatDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         View view = LayoutInflater.from(activity).inflate(R.layout.repeat_dialog, null);
-        b.b.c.i_2.a_2 builder = new b.b.c.i_2.a_2(activity);
-        builder.f(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
         // Each field is bound to the view one day earlier than its name: mondayCheckBox holds
         // chkSunday and sundayCheckBox holds chkSaturday. The day strings and selected_day numbers
         // below follow the view, not the field name.
@@ -220,9 +222,9 @@ public class RepeatDialogListener implements View.OnClickListener {
 
                     activity.repeatText.isClickable();
                 } else {
-                    b.b.c.i_2.a_2 dialog = new b.b.c.i_2.a_2(activity);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    dialog.f(dialogView);
+                    dialog.setView(dialogView);
                     TextView title = dialogView.findViewById(R.id.text_title);
                     TextView ok = dialogView.findViewById(R.id.text_ok);
                     TextView close = dialogView.findViewById(R.id.text_close);
@@ -248,7 +250,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     });
 
                     // introShowcase is not cancelable, so it closes only through code.
-                    activity.introShowcase = dialog.a();
+                    activity.introShowcase = dialog.create();
                     activity.introShowcase.setCancelable(false);
                     DebugLog.setWindowBackground(0, activity.introShowcase.getWindow());
                     activity.introShowcase.getWindow().setGravity(Gravity.CENTER);
@@ -275,7 +277,7 @@ public class RepeatDialogListener implements View.OnClickListener {
         });
 
         // Built only after every view and listener above has been wired to the inflated layout.
-        activity.pickerDialog = builder.a();
+        activity.pickerDialog = builder.create();
         activity.pickerDialog.setCancelable(true);
         // The window background and centred gravity are applied before show().
         DebugLog.setWindowBackground(0, activity.pickerDialog.getWindow());

@@ -21,9 +21,11 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
 
+import ads.banner.AdLoader2;
 import app.ui.ads.AdManager;
+import app.util.DebugLog;
 import app.wallet.model.CategoryItem;
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Category grid adapter. Positions 3 and 10 also carry an ad slot, and every other row hides all
@@ -41,7 +43,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Set in onCreateViewHolder. RecyclerView always creates a holder before binding one, so
      * onBindViewHolder can read this field.
      */
-    public  j_2 remoteConfig;
+    public  FirebaseRemoteConfig remoteConfig;
     public CategoryAdapter(Context context, List<CategoryItem> categories) {
         this.categories = categories;
         this.context = context;
@@ -72,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Context context = this.context;
             // The string read for key square_ads_homewallet picks one of the branches below.
-            String bannerConfigType = remoteConfig.b("square_ads_homewallet");
+            String bannerConfigType = remoteConfig.getString("square_ads_homewallet");
 
             if (bannerConfigType.equals("admob_banner")) {
 
@@ -95,7 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.frameCommonSmall.setVisibility(View.GONE);
                 // The context must be an Activity, here and in the other ad branches, or the cast
                 // throws ClassCastException.
-                c.m.a.a_2.a0((Activity) context, context.getResources().getString(R.string.native_ad), holder.admobNativeCard);
+                AdLoader2.loadNativeAd((Activity) context, context.getResources().getString(R.string.native_ad), holder.admobNativeCard);
 
             } else if (bannerConfigType.equals("fb_banner")) {
                 holder.fbNativeCard.setVisibility(View.GONE);
@@ -129,7 +131,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // The small AdMob native ad uses its own string resource and is placed in
                 // frameCommonSmall.
-                c.m.a.a_2.a0((Activity) context, context.getResources().getString(R.string.native_ad_homewallet_small), holder.frameCommonSmall);
+                AdLoader2.loadNativeAd((Activity) context, context.getResources().getString(R.string.native_ad_homewallet_small), holder.frameCommonSmall);
 
 
             }
@@ -187,7 +189,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = c.d.a.a.a_2.o0(parent,R.layout.wallet_category_item_layout, null);
+        View view = DebugLog.inflate(parent,R.layout.wallet_category_item_layout, null);
         Activity currentActivity = (Activity) parent.getContext();
         // Fetched again on every holder creation. onBindViewHolder reads this field without a null
         // check.

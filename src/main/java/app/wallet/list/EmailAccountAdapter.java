@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.DebugLog;
+
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.walletModels.EmailAccount;
 
@@ -51,7 +53,7 @@ public class EmailAccountAdapter extends RecyclerView.Adapter<EmailAccountAdapte
 
     @Override
     public EmailAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.d.a.a.a_2.o0(parent, R.layout.wallet_item_layout, null);
+        View view = DebugLog.inflate(parent, R.layout.wallet_item_layout, null);
         EmailAccountViewHolder viewHolder = new EmailAccountViewHolder(view);
         return viewHolder;
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.DebugLog;
+
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.walletModels.HealthandHygiene;
 
@@ -49,7 +51,7 @@ public class HealthHygieneAdapter extends RecyclerView.Adapter<HealthHygieneAdap
 
     @Override
     public HealthHygieneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.d.a.a.a_2.o0(parent, R.layout.wallet_item_layout, null);
+        View view = DebugLog.inflate(parent, R.layout.wallet_item_layout, null);
         HealthHygieneViewHolder viewHolder = new HealthHygieneViewHolder(view);
         return viewHolder;
     }

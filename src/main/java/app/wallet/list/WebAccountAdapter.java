@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.DebugLog;
+
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.walletModels.WebAccount;
 
@@ -49,7 +51,7 @@ public class WebAccountAdapter extends RecyclerView.Adapter<WebAccountAdapter.We
 
     @Override
     public WebAccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.d.a.a.a_2.o0(parent, R.layout.wallet_item_layout, null);
+        View view = DebugLog.inflate(parent, R.layout.wallet_item_layout, null);
         WebAccountViewHolder viewHolder = new WebAccountViewHolder(view);
         return viewHolder;
     }

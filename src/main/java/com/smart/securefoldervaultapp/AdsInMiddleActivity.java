@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.InterstitialLoadCallback;
 import app.ui.ads.AdManager;
@@ -24,7 +24,7 @@ import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
  * Splash-style screen that starts MainActivity right away and also requests an interstitial for
  * this activity.
  */
-public class AdsInMiddleActivity extends j_2 {
+public class AdsInMiddleActivity extends AppCompatActivity {
 
     public int progress = 0;
     public final Handler progressHandler = new Handler();

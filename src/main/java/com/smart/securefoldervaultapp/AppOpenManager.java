@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.r.f_2;
-import b.r.i_2;
-import b.r.r;
-import b.r.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ui.AppOpenShowCallback;
 
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 /**
  * Loads and shows app open ads.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static, so the flag is shared by every instance; onStart shows an ad only while it is false.
@@ -41,7 +41,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
         // resumed.
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        s.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -136,7 +136,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     }
 
 
-    @r(f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // If an ad is already showing or none is loaded, a new load is requested instead of

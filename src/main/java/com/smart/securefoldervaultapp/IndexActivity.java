@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DismissDialogListener;
 import app.ui.FillAllStarsListener;
@@ -33,6 +33,7 @@ import app.ui.ads.AdManager;
 import app.ui.util.AppPreferences;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 import com.smart.securefoldervaultapp.settings.SetPasswordActivity;
 import com.smart.securefoldervaultapp.settings.SetupSecurityQuestionActivity;
@@ -43,8 +44,8 @@ import soup.neumorphism.NeumorphCardView;
  * Landing screen. Online it shows a horizontal strip of ad cards; offline it shows rootLayout.
  * Continue leads to password setup, the lock screen or MainActivity.
  */
-public class IndexActivity extends j_2 {
-    public c.k.f.c0.j_2 adManager;
+public class IndexActivity extends AppCompatActivity {
+    public FirebaseRemoteConfig adManager;
     /**
      * Request code for SetPasswordActivity. Its result is handled in onActivityResult.
      * SplashActivity uses the same value.
@@ -160,7 +161,7 @@ public class IndexActivity extends j_2 {
         // RemoteConfigListener. Offline: only rootLayout is made visible.
         if (AdManager.isOnline(this)) {
             horizontalScroll.setVisibility(View.VISIBLE);
-            adManager.a().b(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
+            adManager.fetchAndActivate().addOnCompleteListener(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
 
         } else {
             rootLayout.setVisibility(View.VISIBLE);

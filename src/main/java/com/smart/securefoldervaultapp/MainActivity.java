@@ -3,7 +3,6 @@ package com.smart.securefoldervaultapp;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -43,11 +41,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.b.d.a.a.b_2;
-import c.k.b.d.a.a.f_2;
-import c.k.b.d.a.a.p;
-import c.k.b.d.a.g.e_2;
-import c.k.f.c0.j_2;
 import app.ui.FacebookInterstitialListener;
 import app.ui.RewardAdClickListener;
 import app.ui.DismissSplashDialogListener;
@@ -81,7 +74,13 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.smart.securefoldervaultapp.appLock.AppListService;
 import com.smart.securefoldervaultapp.appLock.ApplicationListActivity;
@@ -110,7 +109,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -142,14 +140,14 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public LinearLayout cardSquareFbNative,cardSquareFbNative2,bannerSquareFb,bannerSquareFb2; //FB
     public FrameLayout cardSquareAdmobNative,cardSquareAdmobNative2,bannerSquareAdmob,bannerSquareAdmob2; //ADMOB
     public FrameLayout frameCommon,frameCommon2,frameCommon5,frameCommon6;
-    public b_2 appUpdateHelper;
+    public AppUpdateManager appUpdateHelper;
 
     // =========Internet Connection=========
     public NetworkReceiverHelper networkReceiverHelper;
     public boolean isInitialized = false;
     // =========Internet Connection=========
-    public c.k.b.d.a.g.c_2 inAppReviewManager;
-    public j_2 adConsentManager;
+    public ReviewManager inAppReviewManager;
+    public FirebaseRemoteConfig adConsentManager;
 
     public final boolean requestMediaPermissions() {
         int audioPermission, cameraPermission, writeStoragePermission;
@@ -195,7 +193,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 if (file.exists()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    builder.f(view);
+                    builder.setView(view);
 
                     final TextView title = (TextView) view.findViewById(R.id.text_title);
                     final TextView okButton = (TextView) view.findViewById(R.id.text_ok);
@@ -217,7 +215,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                             showInfoDialog();
                         }
                     });
-                    alertDialog = builder.a();
+                    alertDialog = builder.create();
                     alertDialog.setCancelable(false);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -358,7 +356,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 "pref_show_info", false)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog_main1, null);
-            builder.f(view);
+            builder.setView(view);
 
             final TextView title = (TextView) view.findViewById(R.id.text_title);
             final TextView okButton = (TextView) view.findViewById(R.id.text_ok);
@@ -378,7 +376,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             cancelButton.setOnClickListener(new PreferenceDismissListener(this));
 
 
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -447,8 +445,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         }
 
         if (dialog != null && dialog.isShowing()) {
@@ -559,7 +557,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 if (isNetworkAvailable()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View view = getLayoutInflater().inflate(R.layout.premium_template_layout, null);
-                    builder.f(view);
+                    builder.setView(view);
 
                     final TextView locktext = (TextView) view.findViewById(R.id.header_premium);
                     final Button okButton = (Button) view.findViewById(R.id.watchVideo);
@@ -572,7 +570,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
                     cancelButton.setOnClickListener(new DismissSplashDialogListener(this));
 
-                    alertDialog = builder.a();
+                    alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -581,7 +579,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    builder.f(view);
+                    builder.setView(view);
                     final TextView title = (TextView) view.findViewById(R.id.text_title);
                     final TextView okButton = (TextView) view.findViewById(R.id.text_ok);
                     final TextView cancelButton = (TextView) view.findViewById(R.id.text_close);
@@ -597,7 +595,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                     okButton.setOnClickListener(new OpenSettingsClickListener(this));
                     cancelButton.setOnClickListener(new CancelDialogClickListener(this));
 
-                    dialog = builder.a();
+                    dialog = builder.create();
 
                     dialog.setCancelable(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -670,20 +668,10 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         frameCommon2 = findViewById(R.id.framcommon2);
         frameCommon6 = findViewById(R.id.framcommon6);
 
-        adConsentManager.a().b(this, new AdConfigCompleteListener(this));
+        adConsentManager.fetchAndActivate().addOnCompleteListener(this, new AdConfigCompleteListener(this));
 
-        p appComponent;
-        synchronized (c.k.b.c.a_2.class) {
-            if (c.k.b.c.a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                f_2 contextModule = new f_2(applicationContext == null ? this : applicationContext);
-                c.k.b.c.a_2.T(contextModule, f_2.class);
-                c.k.b.c.a_2.a = new p(contextModule);
-            }
-            appComponent = c.k.b.c.a_2.a;
-        }
-        appUpdateHelper = appComponent.f.a();
-        appUpdateHelper.a();
+        appUpdateHelper = AppUpdateManagerFactory.create(this);
+        appUpdateHelper.getAppUpdateInfo();
 
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
                 "pref_key_disclosure", false)) {
@@ -691,7 +679,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                     "pref_key_disclosure", true).commit();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(view);
+            builder.setView(view);
 
             final TextView title = (TextView) view.findViewById(R.id.text_title);
             final TextView okButton = (TextView) view.findViewById(R.id.text_ok);
@@ -707,7 +695,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             okButton.setOnClickListener(new DismissAndRefreshClickListener(this));
 
 
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -803,8 +791,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open,
@@ -827,42 +815,19 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         mDrawerList.setAdapter(new NavDrawerAdapter(navDrawerItems, this));
 
         // Setting Title Customizing
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
 
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Hide the default drawer indicator
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
+        drawerToggle.setDrawerIndicatorEnabled(false);
 
-        drawerToggle.h = new OpenDrawerClickListener(this);
-        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.ic_menu);
-        if (menuIcon == null) {
-            drawerToggle.d = drawerToggle.a.d();
-        } else {
-            drawerToggle.d = menuIcon;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
+        drawerToggle.setToolbarNavigationClickListener(new OpenDrawerClickListener(this));
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
 
         // Register the toggle as a drawer listener
-        if (drawerToggle != null) {
-            if (drawerLayout.t == null) {
-                drawerLayout.t = new ArrayList<>();
-            }
-            drawerLayout.t.add(drawerToggle);
-        }
-        if (drawerToggle.b.n(8388611)) {
-            drawerToggle.f(1.0F);
-        } else {
-            drawerToggle.f(0.0F);
-        }
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(8388611) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         requestMediaPermissions();
 
@@ -912,30 +877,9 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         int counterRating = spRating.getInt(getString(R.string.counter_rating), 1);
         if (counterRating == 2) {
 
-            c.k.b.c.a_2.R(getPackageManager(), new ComponentName(getPackageName(),
-                    "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
-
-            Context applicationContext = getApplicationContext();
-            Context context = applicationContext == null ? this : applicationContext;
-            inAppReviewManager = new c.k.b.d.a.g.c_2(new c.k.b.d.a.g.h_2(context));
-
-            c.k.b.d.a.g.h_2 reviewService = inAppReviewManager.a;
-            c.k.b.d.a.e.f_2 logger = c.k.b.d.a.g.h_2.c_4;
-            logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-            c.k.b.d.a.i.r results;
-            if (reviewService.a == null) {
-                logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                results = c.k.b.c.a_2.d(new e_2());
-            } else {
-                c.k.b.d.a.i.n taskSource = new c.k.b.d.a.i.n<>();
-                reviewService.a.a(new c.k.b.d.a.g.f_2(reviewService, taskSource, taskSource));
-                results = taskSource.a;
-            }
-            ReviewSuccessHandler reviewSuccessHandler = new ReviewSuccessHandler(this, results);
-            Executor executor = c.k.b.d.a.i.e_2.a;
-            results.b.a(new c.k.b.d.a.i.g_2<>(executor, reviewSuccessHandler));
-            results.c();
+            inAppReviewManager = ReviewManagerFactory.create(this);
+            Task<ReviewInfo> results = inAppReviewManager.requestReviewFlow();
+            results.addOnCompleteListener(new ReviewSuccessHandler(this, results));
         }
 
         if (counterRating < 3) {
@@ -1129,7 +1073,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View alertLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(alertLayout);
+        builder.setView(alertLayout);
 
         TextView title = alertLayout.findViewById(R.id.text_title);
         TextView okButton = alertLayout.findViewById(R.id.text_ok);
@@ -1162,7 +1106,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             }
         });
 
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -1175,7 +1119,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View alertLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(alertLayout);
+        builder.setView(alertLayout);
 
         TextView title = alertLayout.findViewById(R.id.text_title);
         TextView okButton = alertLayout.findViewById(R.id.text_ok);
@@ -1203,7 +1147,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             }
         });
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -1215,7 +1159,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View alertLayout = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(alertLayout);
+        builder.setView(alertLayout);
 
         TextView title = alertLayout.findViewById(R.id.text_title);
         TextView okButton = alertLayout.findViewById(R.id.text_ok);
@@ -1244,7 +1188,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         });
 
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.getWindow().setGravity(Gravity.CENTER);

@@ -6,21 +6,17 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.c.i_2;
-import b.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.k.f.g_2;
-import c.k.f.p.e_2;
-import c.k.f.p.f_2;
-import c.k.f.p.h_2;
-import c.k.f.p.s.w;
-import c.k.f.p.s.x0.k_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.ConnectivityCheckTask;
 import app.ui.FullScreenCallback;
@@ -33,32 +29,29 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.common.internal.Preconditions;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 import com.smart.securefoldervaultapp.settings.SetPasswordActivity;
 import com.smart.securefoldervaultapp.settings.SetupSecurityQuestionActivity;
 import com.victor.loading.rotate.RotateLoading;
 
-import java.util.Objects;
-
 /**
  * Entry screen. It shows the version and resolves the database "user" reference. Online it waits 3
  * s for ConnectivityCheckTask; offline it navigates at once.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Request code for SetPasswordActivity, matching IndexActivity.
      */
     private static final int INDEX = 300;
     public InterstitialAd interstitialAd;
     public RotateLoading loadingView;
-    public i_2 splashDelegate;
+    public AlertDialog splashDelegate;
     public double firstNumber;
     public double secondNumber;
     public double versionNumber;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public c.k.f.c0.j_2 adManager;
-    public f_2 databaseReference;
+    public FirebaseRemoteConfig adManager;
+    public DatabaseReference databaseReference;
     public String adUnitKey;
     public String adUnitName;
     public String adUnitId;
@@ -113,7 +106,7 @@ public class SplashActivity extends j_2 {
                         interstitialAd = ad;
                         interstitialAd.show(SplashActivity.this);
 
-                        ad.setFullScreenContentCallback(new FullScreenCallback(this));
+                        ad.setFullScreenContentCallback(new FullScreenCallback(SplashActivity.this));
                     }
 
                     @Override
@@ -165,52 +158,10 @@ public class SplashActivity extends j_2 {
         adManager = AdManager.getRemoteConfig();
 
         // Resolves the default database instance and its "user" reference
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        String databaseUrl = firebaseApp.c_4.c;
-        // With no configured URL, the default is built from the project id plus "-default-rtdb" on
-        // the firebaseio.com domain. It throws if the project id is missing too.
-        if (databaseUrl == null) {
-            firebaseApp.a();
-            if (firebaseApp.c_4.g == null) {
-                throw new e_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            firebaseApp.a();
-            databaseUrl = "https://" + firebaseApp.c_4.g + "-default-rtdb.firebaseio.com";
-        }
-        h_2 database;
-        // The URL must name the database root. A URL with a path, for example one ending in
-        // "/user", throws here.
-        synchronized (h_2.class) {
-            if (TextUtils.isEmpty(databaseUrl)) {
-                throw new e_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            Preconditions.j(firebaseApp, "Provided FirebaseApp must not be null.");
-            firebaseApp.a();
-            c.k.f.p.i_2 databaseComponent = firebaseApp.d.a(c.k.f.p.i_2.class);
-            Preconditions.j(databaseComponent, "Firebase Database component is not present.");
-            c.k.f.p.s.x0.f_2 parsedUrl = c.k.f.p.s.x0.j_2.c(databaseUrl);
-            if (!parsedUrl.b.isEmpty()) {
-                throw new e_2("Specified Database URL '" + databaseUrl
-                        + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
-            }
-            database = databaseComponent.a(parsedUrl.a);
-        }
-        // c is created only the first time, under the instance's own lock; later calls reuse it.
-        synchronized (database) {
-            if (database.c == null) {
-                Objects.requireNonNull(database.a);
-                database.c = w.a(database.b, database.a, database);
-            }
-        }
-        k_2.b("user");
-        c.k.f.p.s.k_2 userPath = new c.k.f.p.s.k_2("user");
-        // databaseReference points at the "user" child of the database root.
-        databaseReference = new f_2(database.c, userPath);
+        databaseReference = FirebaseDatabase.getInstance().getReference("user");
         new AdConfigHelper(this);
         loadingView = findViewById(R.id.progressBar);
-        loadingView.c();
+        loadingView.start();
         getIntent().getBooleanExtra("Password_match", false);
         PackageManager manager = SplashActivity.this.getPackageManager();
         String versionName = null;

@@ -22,7 +22,7 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
-        String typee = activity.remoteConfig.b("interstitial_home");
+        String typee = activity.remoteConfig.getString("interstitial_home");
         Log.e("TAG::", "displayWelcomeMessage: " + typee);
         if (typee.equals("admob")) {
             activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));

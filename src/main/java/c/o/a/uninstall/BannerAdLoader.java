@@ -1,5 +1,7 @@
 package c.o.a.uninstall;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 
@@ -19,7 +21,7 @@ public class BannerAdLoader implements Runnable {
 
     @Override
     public void run() {
-        b.b.c.j_2 baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         String adUnitId = baseActivity.getResources().getString(R.string.banner_300X250);
         AdLoader2.loadBanner(baseActivity, adUnitId, this.activity.admobBannerFrame);
     }

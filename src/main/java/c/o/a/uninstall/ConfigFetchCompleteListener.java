@@ -28,11 +28,11 @@ public class ConfigFetchCompleteListener implements OnCompleteListener<Boolean> 
     public void onComplete(Task<Boolean> task) {
         // Only the log depends on this check. The ad choices below run whether the fetch succeeded
         // or not.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             DebugLog.logValue("Config params updated: ", task.getResult(), "TAG");
         }
         UninstallProtectionActivity activity = this.activity;
-        final String bannerType = activity.remoteConfig.b("square_ads");
+        final String bannerType = activity.remoteConfig.getString("square_ads");
         // Each branch makes exactly one of the four containers visible and hides the other three,
         // so no earlier choice stays on screen.
         if (bannerType.equals("admob_banner")) {
@@ -70,7 +70,7 @@ public class ConfigFetchCompleteListener implements OnCompleteListener<Boolean> 
             activity.admobBannerFrame.post(new BannerAdLoaderFallback(activity));
         }
         UninstallProtectionActivity activity1 = this.activity;
-        final String interstitialType = activity1.remoteConfig.b("interstitial");
+        final String interstitialType = activity1.remoteConfig.getString("interstitial");
         // The type is recorded even when it matches neither known value.
         AdConfigHelper.setInterstitialType(activity1, interstitialType);
         if (interstitialType.equals("admob")) {

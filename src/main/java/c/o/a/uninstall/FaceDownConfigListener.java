@@ -27,7 +27,7 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
             Log.d("TAG", "Config params updated: " + updated);
         }
 
-        String bannerType = activity.remoteConfig.b("square_ads");
+        String bannerType = activity.remoteConfig.getString("square_ads");
         if (bannerType.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class FaceDownConfigListener implements OnCompleteListener<Boolean> {
             activity.fbBanner.post(new FaceDownBannerFallbackLoader(activity));
         }
 
-        String interstitialType = activity.remoteConfig.b("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
 
         if (interstitialType.equals("admob")) {

@@ -14,11 +14,13 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.smart.securefoldervaultapp.R;
 
 import app.ui.util.AppPreferences;
 
-public class FaceDownDetector extends b.b.c.j_2 {
+public class FaceDownDetector extends AppCompatActivity {
 
     public SensorManager sensorManager;
     public AppPreferences prefs;

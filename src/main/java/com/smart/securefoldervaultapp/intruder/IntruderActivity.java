@@ -24,7 +24,7 @@ import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.util.AppPreferences;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -39,7 +39,7 @@ import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 
 import java.util.ArrayList;
 
-import m.a.a.a.i_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Lists the stored Intruder records newest first and holds the switch for the intruder-enabled
@@ -47,7 +47,7 @@ import m.a.a.a.i_2;
  */
 public class IntruderActivity extends FaceDownDetector {
 
-    public j_2 adManager;
+    public FirebaseRemoteConfig adManager;
 
     public RecyclerView recyclerView;
     public ArrayList<Intruder> intruders;
@@ -113,22 +113,22 @@ public class IntruderActivity extends FaceDownDetector {
 
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adManager.a().b(this, new IntruderAdCallback(this));
+        adManager.fetchAndActivate().addOnCompleteListener(this, new IntruderAdCallback(this));
 
 
         intruderSwitch = findViewById(R.id.intruderSwitch);
         backButton = findViewById(R.id.back);
 
         // One-time hint pointing at the intruder switch
-        i_2.b_2 showcaseBuilder = new i_2.b_2(this);
-        showcaseBuilder.d(intruderSwitch);
-        i_2.e(showcaseBuilder.c_4, "You can tap here to ON intruder to identify the Unauthorized person.");
-        i_2.b(showcaseBuilder.c_4, 1000);
-        showcaseBuilder.c();
+        MaterialShowcaseView.Builder showcaseBuilder = new MaterialShowcaseView.Builder(this);
+        showcaseBuilder.setTarget(intruderSwitch);
+        showcaseBuilder.setContentText("You can tap here to ON intruder to identify the Unauthorized person.");
+        showcaseBuilder.setDelay(1000);
+        showcaseBuilder.withRectangleShape();
         int showcaseColor = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
-        i_2.f(showcaseBuilder.c_4, showcaseColor);
-        showcaseBuilder.f("sequence_03");
-        showcaseBuilder.e();
+        showcaseBuilder.setMaskColour(showcaseColor);
+        showcaseBuilder.singleUse("sequence_03");
+        showcaseBuilder.show();
 
         intruderSwitch.setChecked(AppPreferences.isIntruderEnabled(IntruderActivity.this));
 

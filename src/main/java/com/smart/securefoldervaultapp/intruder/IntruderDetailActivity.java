@@ -16,7 +16,7 @@ import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class IntruderDetailActivity extends FaceDownDetector {
 
 
-    public j_2 adManager;
+    public FirebaseRemoteConfig adManager;
 
     public ViewPager imagesPager;
     public IntruderPagerAdapter pagerAdapter;
@@ -71,7 +71,7 @@ public class IntruderDetailActivity extends FaceDownDetector {
 
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adManager.a().b(this, new IntruderDetailAdCallback(this));
+        adManager.fetchAndActivate().addOnCompleteListener(this, new IntruderDetailAdCallback(this));
 
         if (getIntent() != null) {
             // Defaults to 0, the newest record, when the extra is absent. The value is an index

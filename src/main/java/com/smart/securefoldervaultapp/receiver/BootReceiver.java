@@ -15,10 +15,6 @@ public class BootReceiver extends BroadcastReceiver
         int jobId = BackgroundNotificationService.jobId;
         ComponentName componentName = new ComponentName(context, BackgroundNotificationService.class);
         // Enqueue the intent as work for the background service
-        synchronized (JobIntentService.sLock) {
-            JobIntentService.WorkEnqueuer workEnqueuer = JobIntentService.getWorkEnqueuer(context, componentName, true, 1000);
-            workEnqueuer.ensureJobId(1000);
-            workEnqueuer.enqueueWork(intent);
-        }
+        JobIntentService.enqueueWork(context, componentName, 1000, intent);
     }
 }

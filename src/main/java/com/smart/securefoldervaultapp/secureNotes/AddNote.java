@@ -28,10 +28,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.b.c.i_2;
-import b.i.c.b.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.util.DebugLog;
 import app.notes.AddNoteCompletionListener;
@@ -59,7 +59,10 @@ import java.util.Date;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.a.o.b_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.shape.CircleShape;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
 public class AddNote extends FaceDownDetector {
     public TextView fileLengthTextView;
@@ -69,12 +72,12 @@ public class AddNote extends FaceDownDetector {
     public LinearLayout checkLayout;
     public RelativeLayout dataLayout;
     public File recordingFile;
-    public i_2 titleDialog;
-    public i_2 alertDialog;
-    public i_2.a_2 alertDialogBuilder;
+    public AlertDialog titleDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog.Builder alertDialogBuilder;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
-    public j_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public InterstitialAd interstitialAd;
     public SwitchCompat recordSwitch;
     public DatabaseHelper databaseHelper;
@@ -193,24 +196,23 @@ public class AddNote extends FaceDownDetector {
                int color3 = Color.parseColor("#ffffff");
 
 
-               m.a.a.a.h_2 sequence = new m.a.a.a.h_2(AddNote.this, "sequence_07");
-               sequence.f = new m.a.a.a.h_2.a_2() {
+               MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(AddNote.this, "sequence_07");
+               sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
 
                    @Override
-                   public void a(m.a.a.a.i_2 showcaseView, int itemPosition) {
+                   public void onShow(MaterialShowcaseView showcaseView, int itemPosition) {
                    }
-               };
+               });
 
                {
-                   m.a.a.a.i_2 showcaseView = new m.a.a.a.i_2(AddNote.this);
-                   m.a.a.a.i_2.d(showcaseView, new b_2(recordSwitch));
-                   m.a.a.a.i_2.e(showcaseView, "You can tap on toggle button to start recording, otherwise it will be off.");
-                   m.a.a.a.i_2.f(showcaseView, h_2.a(getResources(), R.color.showcase_color, null));
-                   showcaseView.s = true;
-                   if (showcaseView.g == null) {
-                       m.a.a.a.i_2.c(showcaseView, new m.a.a.a.n.a_2(showcaseView.f));
-                   }
-                   sequence.b.add(showcaseView);
+                   MaterialShowcaseView showcaseView = new MaterialShowcaseView(AddNote.this);
+                   ViewTarget viewTarget = new ViewTarget(recordSwitch);
+                   showcaseView.setTarget(viewTarget);
+                   showcaseView.setContentText("You can tap on toggle button to start recording, otherwise it will be off.");
+                   showcaseView.setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
+                   showcaseView.setDismissOnTouch(true);
+                   showcaseView.setShape(new CircleShape(viewTarget));
+                   sequence.addSequenceItem(showcaseView);
 
                }
 
@@ -218,18 +220,17 @@ public class AddNote extends FaceDownDetector {
                View target = findViewById(R.id.action_save);
 
                {
-                   m.a.a.a.i_2 showcaseView = new m.a.a.a.i_2(AddNote.this);
-                   m.a.a.a.i_2.d(showcaseView, new b_2(target));
-                   m.a.a.a.i_2.e(showcaseView, "You can write your information and click \"Save\" icon to save your notes.");
-                   m.a.a.a.i_2.f(showcaseView, h_2.a(getResources(), R.color.showcase_color, null));
-                   showcaseView.s = true;
-                   if (showcaseView.g == null) {
-                       m.a.a.a.i_2.c(showcaseView, new m.a.a.a.n.a_2(showcaseView.f));
-                   }
-                   sequence.b.add(showcaseView);
+                   MaterialShowcaseView showcaseView = new MaterialShowcaseView(AddNote.this);
+                   ViewTarget viewTarget = new ViewTarget(target);
+                   showcaseView.setTarget(viewTarget);
+                   showcaseView.setContentText("You can write your information and click \"Save\" icon to save your notes.");
+                   showcaseView.setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color, null));
+                   showcaseView.setDismissOnTouch(true);
+                   showcaseView.setShape(new CircleShape(viewTarget));
+                   sequence.addSequenceItem(showcaseView);
                }
 
-               sequence.b();
+               sequence.start();
 
            }
        });
@@ -272,7 +273,7 @@ public class AddNote extends FaceDownDetector {
                     fileNameTextView.setText(notepad.getmName());
                     fileLengthTextView.setText(notepad.getmLength());
 
-                    int id = h_2.a(getResources(), R.color.screenColor_dark, null);
+                    int id = ResourcesCompat.getColor(getResources(), R.color.screenColor_dark, null);
                     LightingColorFilter lightingColorFilter = new LightingColorFilter(id, id);
                     seekBar.getProgressDrawable().setColorFilter(lightingColorFilter);
 
@@ -410,10 +411,10 @@ public class AddNote extends FaceDownDetector {
      */
     public final void showTitleDialog() {
         String text = this.mNoteEdit.getText().toString();
-        i_2.a_2 builder = new i_2.a_2(AddNote.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(AddNote.this);
         LayoutInflater inflater = getLayoutInflater();
         View inflatedView = inflater.inflate(R.layout.add_todolist_dialog, null);
-        builder.f(inflatedView);
+        builder.setView(inflatedView);
 
         Button btnOK = inflatedView.findViewById(R.id.btn_dialog_ok);
         Button btnCancel = inflatedView.findViewById(R.id.btn_dialog_cancel);
@@ -468,18 +469,18 @@ public class AddNote extends FaceDownDetector {
                         }
                         finish();
                     } else {
-                        i_2.a_2 builder1;
-                        builder1 = new i_2.a_2(AddNote.this, R.style.MyDialogTheme);
-                        builder1.e(R.string.error);
-                        builder1.b(R.string.empty_name_body);
-                        builder1.c(R.string.ok_d, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder1;
+                        builder1 = new AlertDialog.Builder(AddNote.this, R.style.MyDialogTheme);
+                        builder1.setTitle(R.string.error);
+                        builder1.setMessage(R.string.empty_name_body);
+                        builder1.setPositiveButton(R.string.ok_d, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 dialog.dismiss();
                             }
                         });
                         alertDialogBuilder = builder1;
-                        alertDialog = alertDialogBuilder.a();
+                        alertDialog = alertDialogBuilder.create();
                         alertDialog.show();
                     }
                 } else {
@@ -500,7 +501,7 @@ public class AddNote extends FaceDownDetector {
 
         int screenHeight = 0;
 
-        titleDialog = builder.a();
+        titleDialog = builder.create();
         DebugLog.applyWindowAttributes(screenHeight, titleDialog.getWindow());
         titleDialog.getWindow().setGravity(Gravity.CENTER);
 
@@ -559,7 +560,7 @@ public class AddNote extends FaceDownDetector {
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
 
-        remoteConfig.a().b(this, new AddNoteConfigListener(AddNote.this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddNoteConfigListener(AddNote.this));
 
         dataLayout = findViewById(R.id.rel_data);
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import lib.cloud.remote.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import c.o.a.uninstall.SettingsConfigListener;
 import app.ui.ads.AdmobInterstitialHelper;
@@ -26,7 +26,7 @@ import com.smart.securefoldervaultapp.R;
  */
 public class SettingActivity extends FaceDownDetector {
 
-    public RemoteConfig adManager;
+    public FirebaseRemoteConfig adManager;
     public NativeAdLayout nativeAdContainer ;
     public FrameLayout commonFrame ;
     public InterstitialAd interstitialAd ;

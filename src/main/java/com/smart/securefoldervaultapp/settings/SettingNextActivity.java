@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import lib.cloud.remote.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import c.o.a.uninstall.SettingNextConfigListener;
 import app.ui.ads.AdmobInterstitialHelper;
@@ -47,7 +47,7 @@ import soup.neumorphism.NeumorphCardView;
 public class SettingNextActivity extends FaceDownDetector {
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
-    public RemoteConfig adHelper;
+    public FirebaseRemoteConfig adHelper;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout fbNativeCard, fbBanner;
     public FrameLayout admobBanner, admobNativeCard , commonFrame ;

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.receiver.AlarmReceiver;
 import c.o.a.uninstall.FaceDownDetector;
@@ -58,7 +58,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import m.a.a.a.h_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.shape.CircleShape;
+import uk.co.deanwild.materialshowcaseview.shape.RectangleShape;
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -78,7 +82,7 @@ public class ReminderActivity extends FaceDownDetector {
     public PendingIntent alarmIntentOne, alarmIntentTwo, alarmIntentThree, alarmIntentFour, alarmIntentFive, alarmIntentSix, alarmIntentSeven;
     public static final int defaultZero = 0;
     public boolean isRepeatMode = false;
-    public i_2 pickerDialog, introShowcase;
+    public AlertDialog pickerDialog, introShowcase;
     public boolean hasChanges;
     public int ringtoneRequestCode = 1;
     @Override
@@ -218,49 +222,46 @@ public class ReminderActivity extends FaceDownDetector {
                 int color_overlay = Color.parseColor("#dd335075");
                 int color_circle = Color.parseColor("#ffffff");
                 int color_text = Color.parseColor("#ffffff");
-                h_2 sequence = new h_2(ReminderActivity.this, SHOWCASE_ID);
-                sequence.f = new h_2.a_2() {
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(ReminderActivity.this, SHOWCASE_ID);
+                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(m.a.a.a.i_2 showcaseView, int position) {
+                    public void onShow(MaterialShowcaseView showcaseView, int position) {
 
                     }
-                };
+                });
 
-                m.a.a.a.i_2 sequenceItem1 = new m.a.a.a.i_2(ReminderActivity.this);
-                m.a.a.a.i_2.d(sequenceItem1, new m.a.a.a.o.b_2(reminderSwitch));
-                m.a.a.a.i_2.e(sequenceItem1, "You can turn on reminder when time is set.");
-                m.a.a.a.i_2.f(sequenceItem1, ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
-                sequenceItem1.s = true;
-                if (sequenceItem1.g == null) {
-                    m.a.a.a.i_2.c(sequenceItem1, new m.a.a.a.n.a_2(sequenceItem1.f));
-                }
+                MaterialShowcaseView sequenceItem1 = new MaterialShowcaseView(ReminderActivity.this);
+                ViewTarget target1 = new ViewTarget(reminderSwitch);
+                sequenceItem1.setTarget(target1);
+                sequenceItem1.setContentText("You can turn on reminder when time is set.");
+                sequenceItem1.setMaskColour(ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
+                sequenceItem1.setDismissOnTouch(true);
+                sequenceItem1.setShape(new CircleShape(target1));
 
-                sequence.b.add(sequenceItem1);
+                sequence.addSequenceItem(sequenceItem1);
 
-                m.a.a.a.i_2 sequenceItem3 = new m.a.a.a.i_2(ReminderActivity.this);
-                m.a.a.a.i_2.d(sequenceItem3, new m.a.a.a.o.b_2(reminderMessageInput));
-                m.a.a.a.i_2.e(sequenceItem3, "You can write your reminder message.");
-                m.a.a.a.i_2.f(sequenceItem3, ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
-                sequenceItem3.s = true;
-                if (sequenceItem3.g == null) {
-                    m.a.a.a.i_2.c(sequenceItem3, new m.a.a.a.n.c_2(sequenceItem3.f.a(), false));
-                }
-                sequence.b.add(sequenceItem3);
+                MaterialShowcaseView sequenceItem3 = new MaterialShowcaseView(ReminderActivity.this);
+                ViewTarget target3 = new ViewTarget(reminderMessageInput);
+                sequenceItem3.setTarget(target3);
+                sequenceItem3.setContentText("You can write your reminder message.");
+                sequenceItem3.setMaskColour(ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
+                sequenceItem3.setDismissOnTouch(true);
+                sequenceItem3.setShape(new RectangleShape(target3.getBounds(), false));
+                sequence.addSequenceItem(sequenceItem3);
 
 
                 View item3 = (View)findViewById(R.id.done_reminder);
-                m.a.a.a.i_2 sequenceItem2 = new m.a.a.a.i_2(ReminderActivity.this);
-                m.a.a.a.i_2.d(sequenceItem2, new m.a.a.a.o.b_2(item3));
-                m.a.a.a.i_2.e(sequenceItem2, "Click \"Save\" icon to save your reminder. ");
-                m.a.a.a.i_2.f(sequenceItem2, ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
-                sequenceItem2.s = true;
-                if (sequenceItem2.g == null) {
-                    m.a.a.a.i_2.c(sequenceItem2, new m.a.a.a.n.a_2(sequenceItem2.f));
-                }
+                MaterialShowcaseView sequenceItem2 = new MaterialShowcaseView(ReminderActivity.this);
+                ViewTarget target2 = new ViewTarget(item3);
+                sequenceItem2.setTarget(target2);
+                sequenceItem2.setContentText("Click \"Save\" icon to save your reminder. ");
+                sequenceItem2.setMaskColour(ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
+                sequenceItem2.setDismissOnTouch(true);
+                sequenceItem2.setShape(new CircleShape(target2));
 
-                sequence.b.add(sequenceItem2);
+                sequence.addSequenceItem(sequenceItem2);
 
-                sequence.b();
+                sequence.start();
             }
         });
         return super.onCreateOptionsMenu(menu);

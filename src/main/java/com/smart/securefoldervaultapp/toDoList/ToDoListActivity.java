@@ -24,10 +24,10 @@ import app.todo.listeners.SaveToDoListener;
 import c.o.a.uninstall.FaceDownDetector;
 import app.ui.ads.AdManager;
 
-import b.b.c.i_2;
-import b.i.c.b.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -41,6 +41,8 @@ import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Screen listing the stored reminder lists. The RecyclerView, the empty message and the adapter
@@ -57,9 +59,9 @@ public class ToDoListActivity extends FaceDownDetector {
     public TodoListAdapter toDoAdapter;
     public Dao<ToDoList, Integer> toDoDao;
     private List<ToDoList> searchList = new ArrayList<>();
-    public i_2 dialog;
+    public AlertDialog dialog;
 
-    public j_2 adHelper;
+    public FirebaseRemoteConfig adHelper;
     public FrameLayout adContainer;
     public LinearLayout bannerContainer;
 
@@ -76,7 +78,7 @@ public class ToDoListActivity extends FaceDownDetector {
 
         bannerContainer = findViewById(R.id.banner_container);
         adContainer = findViewById(R.id.banner_admob);
-        adHelper.a().b(this, new RemoteConfigListener(this));
+        adHelper.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         // Getting database helper and dao for application
         if (databaseHelper == null) {
@@ -92,22 +94,22 @@ public class ToDoListActivity extends FaceDownDetector {
         fabLayout = findViewById(R.id.todolist_fabs);
         emptyText = findViewById(R.id.todoList_empty);
         // Show tooltip on a icons.
-        m.a.a.a.i_2.b_2 builder = new m.a.a.a.i_2.b_2(this);
-        builder.d(fabLayout);
-        m.a.a.a.i_2.e(builder.c_4, "You can tap \"+\" icon to add new reminder list and open particular item list set to reminder.");
-        m.a.a.a.i_2.b(builder.c_4,1000);
-        builder.c();
-        int showcaseBack = h_2.a(getResources(), R.color.showcase_color, null);
-        m.a.a.a.i_2.f(builder.c_4, showcaseBack);
-        builder.f("sequence_10");
-        builder.e();
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
+        builder.setTarget(fabLayout);
+        builder.setContentText("You can tap \"+\" icon to add new reminder list and open particular item list set to reminder.");
+        builder.setDelay(1000);
+        builder.withRectangleShape();
+        int showcaseBack = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
+        builder.setMaskColour(showcaseBack);
+        builder.singleUse("sequence_10");
+        builder.show();
         // Add todo list dialog
 
         fabLayout.setOnClickListener(v -> {
             // Creating dialog for the reminder title
-            i_2.a_2 builder1 = new i_2.a_2(this);
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
             View convertView = (View) getLayoutInflater().inflate(R.layout.add_todolist_dialog, null);
-            builder1.f(convertView);
+            builder1.setView(convertView);
             Button saveBtn = (Button) convertView.findViewById(R.id.btn_dialog_ok);
             TextView cancel = (TextView) convertView.findViewById(R.id.btn_dialog_cancel);
             final EditText editText = (EditText) convertView.findViewById(R.id.edit_txt_title);
@@ -116,7 +118,7 @@ public class ToDoListActivity extends FaceDownDetector {
             cancel.setOnClickListener(new DismissDialogListener(this));
             // Each tap replaces the dialog field, so only the newest dialog can be dismissed from
             // onPause.
-            dialog = builder1.a();
+            dialog = builder1.create();
             // A zero color is fully transparent, so the inflated layout's own background shows
             // instead of the default window frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -254,9 +256,9 @@ public class ToDoListActivity extends FaceDownDetector {
                 break;
             case R.id.action_delete:
 
-                i_2.a_2 builder = new i_2.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View convertView1 = (View) getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(convertView1);
+                builder.setView(convertView1);
                 TextView tvtitle = (TextView) convertView1.findViewById(R.id.text_title);
                 TextView tvok = (TextView) convertView1.findViewById(R.id.text_ok);
                 TextView tvclose = (TextView) convertView1.findViewById(R.id.text_close);
@@ -280,7 +282,7 @@ public class ToDoListActivity extends FaceDownDetector {
 
                 // Stored in the shared field so the close listener and onPause both dismiss this
                 // dialog.
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.setCancelable(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.getWindow().setGravity(Gravity.CENTER);

@@ -7,20 +7,17 @@ import android.util.Log;
 import app.ui.ads.AdManager;
 import app.ui.util.AppPreferences;
 
-import b.u.a_2;
-import b.u.b_2;
-
-import c.k.f.g_2;
-import c.k.f.o.i_2;
-import c.k.f.o.j.g.u;
-import c.k.f.o.j.g.v;
-import c.k.f.o.j.g.y;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.smart.securefoldervaultapp.AppOpenManager;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.model.Theme;
@@ -29,17 +26,16 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Application entry. Analytics, crash reporting, ads and theme seeding all run here before any
  * activity starts.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -50,16 +46,7 @@ public class App extends b_2 {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Log a message to Crashlytics
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        i_2 crashlytics = firebaseApp.d.a(i_2.class);
-        // Startup stops with a NullPointerException carrying this message if the component lookup
-        // returns null.
-        Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-        y crashlyticsCore = crashlytics.a;
-        long elapsed = System.currentTimeMillis() - crashlyticsCore.c_4;
-        u controller = crashlyticsCore.f;
-        controller.d.b(new v(controller, elapsed, "my message"));
+        FirebaseCrashlytics.getInstance().log("my message");
 
         AppOpenManager appOpenManager = new AppOpenManager(this);
 
@@ -82,9 +69,9 @@ public class App extends b_2 {
 
 
         AppPreferences preferences = new AppPreferences(App.this);
-        Type type = new c.k.d.e.b_2<ArrayList<Theme>>() {
-        }.a;
-        c.k.g.i_2 gson = new c.k.g.i_2();
+        Type type = new TypeToken<ArrayList<Theme>>() {
+        }.getType();
+        Gson gson = new Gson();
 
 
         // The default theme is written only on first run: the first parsed theme is marked
@@ -94,10 +81,10 @@ public class App extends b_2 {
             String response = AdManager.getThemesJson(App.this);
             if (response != null && !response.isEmpty()) {
 
-                List<Theme> themeList = (ArrayList<Theme>) gson.c(response, type);
+                List<Theme> themeList = (ArrayList<Theme>) gson.fromJson(response, type);
                 Theme selected = themeList.get(0);
                 selected.setSelected(true);
-                preferences.putString(R.string.pref_theme, new c.k.g.i_2().g(selected));
+                preferences.putString(R.string.pref_theme, new Gson().toJson(selected));
                 preferences.save();
 
             }
@@ -110,17 +97,17 @@ public class App extends b_2 {
             String response = AdManager.getThemesJson(App.this);
             if (response != null && !response.isEmpty()) {
 
-                List<Theme> themeList = (ArrayList<Theme>) gson.c(response, type);
-                preferences.putString(R.string.pref_themes, gson.g(themeList));
+                List<Theme> themeList = (ArrayList<Theme>) gson.fromJson(response, type);
+                preferences.putString(R.string.pref_themes, gson.toJson(themeList));
                 preferences.save();
             }
         } else {
 
             String allTheme = preferences.getString(R.string.pref_themes);
             List<Theme> themeList;
-            c.k.g.i_2 gsons = new c.k.g.i_2();
-            themeList = (ArrayList<Theme>) gsons.c(allTheme, new c.k.d.e.b_2<ArrayList<Theme>>() {
-            }.a);
+            Gson gsons = new Gson();
+            themeList = (ArrayList<Theme>) gsons.fromJson(allTheme, new TypeToken<ArrayList<Theme>>() {
+            }.getType());
             // The first stored theme decides: a non-local list is replaced by a fresh fetch on
             // every launch, while a local one is kept as is.
             Theme theme = themeList.get(0);
@@ -130,8 +117,8 @@ public class App extends b_2 {
                 // A null or empty fetch keeps the stored list.
                 if (response != null && !response.isEmpty()) {
 
-                    themeList = (ArrayList<Theme>) gson.c(response, type);
-                    preferences.putString(R.string.pref_themes, gson.g(themeList));
+                    themeList = (ArrayList<Theme>) gson.fromJson(response, type);
+                    preferences.putString(R.string.pref_themes, gson.toJson(themeList));
                     preferences.save();
 
                 }

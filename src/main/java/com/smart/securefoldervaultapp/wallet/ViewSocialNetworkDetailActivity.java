@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
@@ -48,7 +48,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
     public ImageView addButton;
     public TextView emptyView;
     public DatabaseHelper databaseHelper = null;
-    public j_2 adManager;
+    public FirebaseRemoteConfig adManager;
     public LinearLayout bannerContainer;
     public FrameLayout admobBanner;
     @Override
@@ -62,7 +62,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
-        adManager.a().b(ViewSocialNetworkDetailActivity.this,new SocialNetworkAdConfigListener(this));
+        adManager.fetchAndActivate().addOnCompleteListener(ViewSocialNetworkDetailActivity.this,new SocialNetworkAdConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyView = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import c.o.a.uninstall.FaceDownDetector;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
@@ -49,7 +49,7 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
     public ImageView addButton;
     public TextView emptyView;
     public DatabaseHelper databaseHelper = null;
-    public j_2 adManager;
+    public FirebaseRemoteConfig adManager;
     public LinearLayout bannerContainer;
     public FrameLayout admobBanner;
     public InterstitialAd interstitialAd;
@@ -64,7 +64,7 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
         AudienceNetworkAds.initialize(this);
         bannerContainer = findViewById(R.id.banner_container);
         admobBanner = findViewById(R.id.banner_admob);
-        adManager.a().b(ViewWebAccountDetailActivity.this,new ViewWebAccountConfigListener(this));
+        adManager.fetchAndActivate().addOnCompleteListener(ViewWebAccountDetailActivity.this,new ViewWebAccountConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyView = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {

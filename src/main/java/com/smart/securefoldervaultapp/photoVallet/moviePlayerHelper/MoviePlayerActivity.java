@@ -203,7 +203,7 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
 
                             Uri uri;
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                                uri = FileProvider.getPathStrategy(MoviePlayerActivity.this, getApplicationContext().getPackageName()+ ".provider.fileprovider" ).getUriForFile(outFile);
+                                uri = FileProvider.getUriForFile(MoviePlayerActivity.this, getApplicationContext().getPackageName()+ ".provider.fileprovider", outFile);
                             }else{
                                 uri = Uri.fromFile(outFile);
                             }

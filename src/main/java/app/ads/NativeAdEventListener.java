@@ -1,0 +1,15 @@
+package app.ads;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/** Logs a failed AdMob native load; the frame is left as it is. */
+public class NativeAdEventListener extends AdListener {
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.e("TAG", "Native ad failed to load: " + error.getMessage());
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+/**
+ * Wraps the default SharedPreferences, the same store the callers read directly (for example
+ * "pref_password"). Instance getters and setters take an R.string id whose text is the key; the
+ * lock, intruder and custom-call flags are static and take a Context.
+ */
+public class AppPreferences {
+
+    private static final String KEY_PASSWORD = "pref_password";
+    private static final String KEY_APP_LOCK_PASSWORD = "pref_app_lock_password";
+    private static final String KEY_PASSWORD_LOCK = "pref_password_lock";
+    private static final String KEY_PIN_LOCK = "pref_pin_lock";
+    private static final String KEY_PATTERN_LOCK = "pref_pattern_lock";
+    private static final String KEY_FINGERPRINT_LOCK = "pref_fingerprint_lock";
+    private static final String KEY_INTRUDER = "pref_intruder";
+    private static final String KEY_CUSTOM_CALL = "pref_custom_call";
+
+    private final Context context;
+    private final SharedPreferences preferences;
+    private final SharedPreferences.Editor editor;
+
+    public AppPreferences(Context context) {
+        this.context = context;
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.editor = preferences.edit();
+    }
+
+    /** The stored string, or "" when there is none. */
+    public String getString(int resId) {
+        String value = preferences.getString(context.getString(resId), "");
+        return value == null ? "" : value;
+    }
+
+    /** Queues the value; it is written by {@link #save()}. */
+    public void putString(int resId, String value) {
+        editor.putString(context.getString(resId), value);
+    }
+
+    public void save() {
+        editor.apply();
+    }
+
+    public int getInt(int resId, int defaultValue) {
+        return preferences.getInt(context.getString(resId), defaultValue);
+    }
+
+    public boolean getBoolean(int resId, boolean defaultValue) {
+        return preferences.getBoolean(context.getString(resId), defaultValue);
+    }
+
+    /** The stored flag, or null when it was never set. */
+    public Boolean getBoolean(int resId) {
+        String key = context.getString(resId);
+        return preferences.contains(key) ? preferences.getBoolean(key, false) : null;
+    }
+
+    /** True when no app-lock password is stored. */
+    public boolean isAppLockPasswordEmpty() {
+        return TextUtils.isEmpty(preferences.getString(KEY_APP_LOCK_PASSWORD, ""));
+    }
+
+    public boolean hasPassword() {
+        return !isAppLockPasswordEmpty();
+    }
+
+    /** True when the vault password ("pref_password") is stored. */
+    public static boolean isPasswordSet(Context context) {
+        return !TextUtils.isEmpty(defaults(context).getString(KEY_PASSWORD, ""));
+    }
+
+    public static boolean isPasswordLockEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_PASSWORD_LOCK, false);
+    }
+
+    public static boolean isPinLockEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_PIN_LOCK, false);
+    }
+
+    public static boolean isPatternLockEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_PATTERN_LOCK, false);
+    }
+
+    public static boolean isFingerprintLockEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_FINGERPRINT_LOCK, false);
+    }
+
+    public static void setFingerprintLockEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_FINGERPRINT_LOCK, enabled).apply();
+    }
+
+    public static boolean isIntruderEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_INTRUDER, false);
+    }
+
+    public static void setIntruderEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_INTRUDER, enabled).apply();
+    }
+
+    /** Whether a wrong password should trigger an intruder photo. */
+    public static boolean canCaptureIntruder(Context context) {
+        return isIntruderEnabled(context);
+    }
+
+    public static boolean isCustomCallEnabled(Context context) {
+        return defaults(context).getBoolean(KEY_CUSTOM_CALL, false);
+    }
+
+    public static void setCustomCallEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_CUSTOM_CALL, enabled).apply();
+    }
+
+    /** Whether dialled numbers should be checked against the launch code. */
+    public static boolean shouldProcessCalls(Context context) {
+        return isCustomCallEnabled(context);
+    }
+
+    private static SharedPreferences defaults(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+}
