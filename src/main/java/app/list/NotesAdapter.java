@@ -88,14 +88,14 @@ public class NotesAdapter extends RecyclerView.Adapter {
         int count = (notes != null && selectedNotes.size() > 0) ?
                 selectedNotes.size() : 0;
         ImageView deletebtn = ((SecureNotesActivity) context).deleteButton;
-        // While any note is selected the delete button is hidden; with none selected it is
-        // visible. skipMenuUpdate suppresses the menu rebuild. The context must be a
+        // While any note is selected the delete button is visible; with none selected it is
+        // hidden. skipMenuUpdate suppresses the menu rebuild. The context must be a
         // SecureNotesActivity.
         if (count > 0) {
-            deletebtn.setVisibility(View.GONE);
+            deletebtn.setVisibility(View.VISIBLE);
 
         } else {
-            deletebtn.setVisibility(View.VISIBLE);
+            deletebtn.setVisibility(View.GONE);
         }
         if (!((SecureNotesActivity) context).skipMenuUpdate) {
             ((SecureNotesActivity) context).invalidateOptionsMenu();

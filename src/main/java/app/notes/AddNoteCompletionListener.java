@@ -13,6 +13,6 @@ public class AddNoteCompletionListener implements MediaPlayer.OnCompletionListen
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        AddNote.resetPlayer(note);
+        AddNote.onPlaybackCompleted(note);
     }
 }

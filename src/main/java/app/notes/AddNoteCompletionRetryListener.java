@@ -13,6 +13,6 @@ public class AddNoteCompletionRetryListener implements MediaPlayer.OnCompletionL
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        AddNote.resetPlayer(note);
+        AddNote.onPlaybackCompleted(note);
     }
 }

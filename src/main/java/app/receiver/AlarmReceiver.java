@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent dismissIntent = new Intent();
                 PendingIntent dismissBroadcast = PendingIntent.getBroadcast(context.getApplicationContext(), 100,
-                        dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 ((AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE))
                         .cancel(dismissBroadcast);
                 notificationManager.cancel(randomId);

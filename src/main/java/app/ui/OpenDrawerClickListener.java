@@ -15,6 +15,6 @@ public class OpenDrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.drawerLayout.s(Gravity.START);
+        MainActivity.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -17,6 +17,6 @@ public class AddEditBusinessCardBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerLayout);
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
 }

@@ -45,7 +45,7 @@ public class CreditCardConfigCompleteListener implements OnCompleteListener<Bool
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new CreditCardBannerRunnableAlt(activity));
+            activity.bannerView.post(new CreditCardBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.

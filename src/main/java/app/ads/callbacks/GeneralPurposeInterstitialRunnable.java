@@ -6,7 +6,7 @@ import com.smart.securefoldervaultapp.wallet.ViewGeneralPurposeDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * Runnable that loads the ad unit from R.string.banner into the activity's bannerView.
+ * Runnable that loads the ad unit from R.string.banner into the activity's admobBannerLayout.
  */
 public class GeneralPurposeInterstitialRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public class GeneralPurposeInterstitialRunnable implements Runnable {
     @Override
     public void run() {
         AdLoader2.loadBanner(activity, activity.getResources()
-                .getString(R.string.banner), activity.bannerView);
+                .getString(R.string.banner), activity.admobBannerLayout);
     }
 }

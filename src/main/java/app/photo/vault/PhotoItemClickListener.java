@@ -23,7 +23,7 @@ public class PhotoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In selection mode a tap toggles the item instead of opening it.
         if (adapter.selectionMode) {
-            if (position >= 0 || position < adapter.photos.size() || position < adapter.movies.size()) {
+            if (position >= 0 && position < adapter.getItemCount()) {
                 adapter.toggleItem(holder, position);
             }
             return;

@@ -32,7 +32,7 @@ public class PhotoSdCardClickListener implements View.OnClickListener {
 		}
 
 		// Photos are checked first; movies only when there are no photos.
-		if (activity.hideData.photos.size() > 0) {
+		if (activity.hideData.photos != null && activity.hideData.photos.size() > 0) {
 			for (HidePhoto p : activity.hideData.photos) {
 				File file = new File(p.getOldPathUrl());
 

@@ -145,7 +145,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // The checkbox's label text is passed as the day name, so it depends on
                         // the text in the layout.
                         ReminderActivity.addRepeatDay(activity, 2, activity.tuesdayCheckBox.getText().toString(),
@@ -159,7 +159,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(2, activity.tuesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -171,7 +171,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
                     } else {
@@ -181,7 +181,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(3, activity.wednesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -193,7 +193,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
                     } else {
@@ -203,7 +203,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(4, activity.thursdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -215,7 +215,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
                     } else {
@@ -225,7 +225,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(5, activity.fridayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -237,7 +237,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
                     } else {
@@ -247,7 +247,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(6, activity.saturdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -259,7 +259,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
                     } else {
@@ -269,7 +269,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(7, activity.sundayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
@@ -283,7 +283,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
                     } else {
@@ -293,7 +293,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity,
                                 activity.todoItem.getId(),
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(1, activity.mondayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }

@@ -132,7 +132,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                         // extras, and extras do not distinguish PendingIntents. Each call
                         // therefore returns the same PendingIntent, and FLAG_UPDATE_CURRENT
                         // replaces its extras with the newest selected_day.
-                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 2, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentOne);
                     } else {
@@ -140,83 +140,83 @@ public class RepeatDialogListener implements View.OnClickListener {
                         // receives only the day number, label, change flag and item.
                         bundle.putInt("selected_day", 2);
                         intent.putExtras(bundle);
-                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(2, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.wednesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
-                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
                     } else {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
-                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(3, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.thursdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
-                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
                     } else {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
-                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(4, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.fridayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
                     } else {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(5, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.saturdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
                     } else {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(6, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.sundayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
                     } else {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(7, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     if (activity.mondayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
                     } else {
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(1, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 

@@ -20,6 +20,10 @@ public class AppPreferences {
     private static final String KEY_FINGERPRINT_LOCK = "pref_fingerprint_lock";
     private static final String KEY_INTRUDER = "pref_intruder";
     private static final String KEY_CUSTOM_CALL = "pref_custom_call";
+    private static final String KEY_PIN = "pref_pin";
+    private static final String KEY_PATTERN = "pref_pattern";
+    private static final String KEY_SECURITY_QUESTION = "pref_security_question";
+    private static final String KEY_SECURITY_ANSWER = "pref_security_answer";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -46,6 +50,19 @@ public class AppPreferences {
         editor.apply();
     }
 
+    /** Queues the value and returns the editor, for the caller to commit or apply. */
+    public SharedPreferences.Editor put(int resId, int value) {
+        return editor.putInt(context.getString(resId), value);
+    }
+
+    public SharedPreferences.Editor put(int resId, String value) {
+        return editor.putString(context.getString(resId), value);
+    }
+
+    public SharedPreferences.Editor put(int resId, boolean value) {
+        return editor.putBoolean(context.getString(resId), value);
+    }
+
     public int getInt(int resId, int defaultValue) {
         return preferences.getInt(context.getString(resId), defaultValue);
     }
@@ -67,6 +84,14 @@ public class AppPreferences {
 
     public boolean hasPassword() {
         return !isAppLockPasswordEmpty();
+    }
+
+    public String getAppLockPassword() {
+        return preferences.getString(KEY_APP_LOCK_PASSWORD, "");
+    }
+
+    public void setAppLockPassword(String password) {
+        preferences.edit().putString(KEY_APP_LOCK_PASSWORD, password).apply();
     }
 
     /** True when the vault password ("pref_password") is stored. */
@@ -92,6 +117,45 @@ public class AppPreferences {
 
     public static void setFingerprintLockEnabled(Context context, boolean enabled) {
         defaults(context).edit().putBoolean(KEY_FINGERPRINT_LOCK, enabled).apply();
+    }
+
+    public static void setPasswordLockEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_PASSWORD_LOCK, enabled).apply();
+    }
+
+    public static void setPinLockEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_PIN_LOCK, enabled).apply();
+    }
+
+    public static void setPatternLockEnabled(Context context, boolean enabled) {
+        defaults(context).edit().putBoolean(KEY_PATTERN_LOCK, enabled).apply();
+    }
+
+    /** Stores the vault password ("pref_password"). */
+    public static void setVaultPassword(Context context, String password) {
+        defaults(context).edit().putString(KEY_PASSWORD, password).apply();
+    }
+
+    public static String getPin(Context context) {
+        return defaults(context).getString(KEY_PIN, "");
+    }
+
+    public static void setPin(Context context, String pin) {
+        defaults(context).edit().putString(KEY_PIN, pin).apply();
+    }
+
+    /** The pattern as the dot numbers 1-9 in the order they were drawn. */
+    public static String getPattern(Context context) {
+        return defaults(context).getString(KEY_PATTERN, "");
+    }
+
+    public static void setPattern(Context context, String pattern) {
+        defaults(context).edit().putString(KEY_PATTERN, pattern).apply();
+    }
+
+    public static void setSecurityQuestion(Context context, String question, String answer) {
+        defaults(context).edit().putString(KEY_SECURITY_QUESTION, question)
+                .putString(KEY_SECURITY_ANSWER, answer).apply();
     }
 
     public static boolean isIntruderEnabled(Context context) {

@@ -261,7 +261,7 @@ public class IndexActivity extends AppCompatActivity {
         if (!AppPreferences.isPasswordSet(IndexActivity.this)) {
             startActivityForResult(new Intent(IndexActivity.this, SetPasswordActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("index", "back"), INDEX);
         } else {
-            if (AppPreferences.isFingerprintLockEnabled(IndexActivity.this) || AppPreferences.isPatternLockEnabled(IndexActivity.this) || AppPreferences.isPinLockEnabled(IndexActivity.this)) {
+            if (AppPreferences.isFingerprintLockEnabled(IndexActivity.this) || AppPreferences.isPatternLockEnabled(IndexActivity.this) || AppPreferences.isPinLockEnabled(IndexActivity.this) || AppPreferences.isPasswordLockEnabled(IndexActivity.this)) {
                 Intent intent = new Intent(IndexActivity.this, AuthByFingerPrint.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(intent);
@@ -291,7 +291,7 @@ public class IndexActivity extends AppCompatActivity {
         if (!AppPreferences.isPasswordSet(IndexActivity.this)) {
             finishAffinity();
         } else {
-            if (AppPreferences.isFingerprintLockEnabled(IndexActivity.this) || AppPreferences.isPatternLockEnabled(IndexActivity.this) || AppPreferences.isPinLockEnabled(IndexActivity.this)) {
+            if (AppPreferences.isFingerprintLockEnabled(IndexActivity.this) || AppPreferences.isPatternLockEnabled(IndexActivity.this) || AppPreferences.isPinLockEnabled(IndexActivity.this) || AppPreferences.isPasswordLockEnabled(IndexActivity.this)) {
                 Intent intent = new Intent(IndexActivity.this, SetupSecurityQuestionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("from_settings", false);

@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivityForResult(new Intent(SplashActivity.this, SetPasswordActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION).putExtra("index", "back"), INDEX);
 
         } else {
-            if (AppPreferences.isFingerprintLockEnabled(SplashActivity.this) || AppPreferences.isPatternLockEnabled(SplashActivity.this) || AppPreferences.isPinLockEnabled(SplashActivity.this)) {
+            if (AppPreferences.isFingerprintLockEnabled(SplashActivity.this) || AppPreferences.isPatternLockEnabled(SplashActivity.this) || AppPreferences.isPinLockEnabled(SplashActivity.this) || AppPreferences.isPasswordLockEnabled(SplashActivity.this)) {
 
 
                 Intent intent = new Intent(SplashActivity.this, AuthByFingerPrint.class);
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!AppPreferences.isPasswordSet(SplashActivity.this)) {
             finishAffinity();
         } else {
-            if (AppPreferences.isFingerprintLockEnabled(SplashActivity.this) || AppPreferences.isPatternLockEnabled(SplashActivity.this) || AppPreferences.isPinLockEnabled(SplashActivity.this)) {
+            if (AppPreferences.isFingerprintLockEnabled(SplashActivity.this) || AppPreferences.isPatternLockEnabled(SplashActivity.this) || AppPreferences.isPinLockEnabled(SplashActivity.this) || AppPreferences.isPasswordLockEnabled(SplashActivity.this)) {
 
                 Intent intent = new Intent(SplashActivity.this, SetupSecurityQuestionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

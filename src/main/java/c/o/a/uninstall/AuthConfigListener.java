@@ -7,8 +7,6 @@ import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 
-import app.ui.ads.AdManager;
-
 public class AuthConfigListener implements OnCompleteListener<Boolean> {
     public final AuthByFingerPrint activity;
 
@@ -28,7 +26,7 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
             activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
         } else if (typee.equals("fb")) {
             activity.fbInterstitial = activity.createFbInterstitial(activity);
-            AdManager.loadInterstitial(activity, activity.fbInterstitial);
+            activity.fbInterstitial.loadAd(activity.fbInterstitial.buildLoadAdConfig().withAdListener(new AuthInterstitialAdListener(activity)).build());
         } else {
             activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
         }

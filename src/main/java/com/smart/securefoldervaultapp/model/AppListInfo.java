@@ -39,4 +39,20 @@ public class AppListInfo {
         this.versionName = versionName;
         this.appType = appType;
     }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
 }

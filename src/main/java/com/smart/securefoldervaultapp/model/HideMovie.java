@@ -23,10 +23,18 @@ public class HideMovie implements Serializable {
     @DatabaseField
     private String newPathUrl;
 
+    /** The name of the vault folder that holds the video. */
     @DatabaseField
     private String parentDir;
 
     public HideMovie() {
+    }
+
+    public HideMovie(String title, String oldPathUrl, String newPathUrl, String parentDir) {
+        this.title = title;
+        this.oldPathUrl = oldPathUrl;
+        this.newPathUrl = newPathUrl;
+        this.parentDir = parentDir;
     }
 
     public String getTitle() {
@@ -43,5 +51,16 @@ public class HideMovie implements Serializable {
 
     public String getParentDir() {
         return parentDir;
+    }
+
+    /** Equal by row id, so a copy that came through an Intent finds its row's object in a list. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HideMovie && ((HideMovie) o).videoId == videoId;
+    }
+
+    @Override
+    public int hashCode() {
+        return videoId;
     }
 }

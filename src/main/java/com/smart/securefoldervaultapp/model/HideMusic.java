@@ -3,9 +3,13 @@ package com.smart.securefoldervaultapp.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 /** An audio file moved into the vault; the selection flag is not persisted. */
 @DatabaseTable
-public class HideMusic {
+public class HideMusic implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @DatabaseField(generatedId = true)
     private int id;
@@ -24,6 +28,16 @@ public class HideMusic {
     public HideMusic() {
     }
 
+    /** A device file not hidden yet: its new path is set when it moves into the vault. */
+    public HideMusic(String title, String oldPathUrl) {
+        this.title = title;
+        this.oldPathUrl = oldPathUrl;
+    }
+
+    public int getId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -34,6 +48,10 @@ public class HideMusic {
 
     public String getNewPathUrl() {
         return newPathUrl;
+    }
+
+    public void setNewPathUrl(String newPathUrl) {
+        this.newPathUrl = newPathUrl;
     }
 
     public boolean isSelected() {

@@ -15,15 +15,34 @@ public class HidePhoto implements Serializable {
     private int id;
 
     @DatabaseField
+    private String title;
+
+    @DatabaseField
     private String oldPathUrl;
 
     @DatabaseField
     private String newPathUrl;
 
+    /** The name of the vault folder that holds the photo. */
     @DatabaseField
     private String parentDir;
 
     public HidePhoto() {
+    }
+
+    public HidePhoto(String title, String oldPathUrl, String newPathUrl, String parentDir) {
+        this.title = title;
+        this.oldPathUrl = oldPathUrl;
+        this.newPathUrl = newPathUrl;
+        this.parentDir = parentDir;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getOldPathUrl() {

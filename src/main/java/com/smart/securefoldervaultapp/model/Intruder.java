@@ -13,6 +13,30 @@ public class Intruder {
     @DatabaseField
     private long time;
 
+    /** The saved JPEG taken at the attempt. */
+    @DatabaseField
+    private String path;
+
     public Intruder() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

@@ -38,6 +38,10 @@ public class Notepad implements Serializable {
     public Notepad() {
     }
 
+    public int getId() {
+        return id;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -68,6 +72,10 @@ public class Notepad implements Serializable {
 
     public void setmName(String mName) {
         this.mName = mName;
+    }
+
+    public long getmTime() {
+        return mTime;
     }
 
     public void setmTime(long mTime) {

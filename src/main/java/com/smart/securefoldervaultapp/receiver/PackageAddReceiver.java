@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -99,7 +100,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 appPreferences =  new AppPreferences(context);
                 hasPassword = appPreferences.hasPassword();
 
-                if (hasPassword) {
+                if (!hasPassword) {
                     return;
                 }
 
@@ -111,7 +112,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 ApplicationInfo applicationInfo = null;
                 try {
                     applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                    appName = (String) ((applicationInfo != null) ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+                    appName = String.valueOf((applicationInfo != null) ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
 
                     PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageName, 0);
                     versionCode = pInfo.versionCode;
@@ -145,7 +146,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                     cancelButton = dialogView.findViewById(R.id.dialog_add_lock_cancel);
                     appNameText = dialogView.findViewById(R.id.dialog_add_lock_appName);
 
-                    layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE,
+                    layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                             WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                             , PixelFormat.TRANSLUCENT);
                     layoutParams.gravity = Gravity.CENTER;
@@ -181,7 +182,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 try {
                     appPreferences =  new AppPreferences(context);
                     hasPassword = appPreferences.hasPassword();
-                    if (!hasPassword) {
+                    if (hasPassword) {
                         Uri uri = intent.getData();
                         String pkgName = uri.getEncodedSchemeSpecificPart();
 

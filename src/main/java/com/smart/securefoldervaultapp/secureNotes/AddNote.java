@@ -75,8 +75,8 @@ public class AddNote extends FaceDownDetector {
     public AlertDialog titleDialog;
     public AlertDialog alertDialog;
     public AlertDialog.Builder alertDialogBuilder;
-    public FrameLayout bannerAdmob;
-    public LinearLayout bannerContainer;
+    public FrameLayout admobBannerContainer;
+    public LinearLayout bannerFacebook;
     public FirebaseRemoteConfig remoteConfig;
     public InterstitialAd interstitialAd;
     public SwitchCompat recordSwitch;
@@ -557,8 +557,8 @@ public class AddNote extends FaceDownDetector {
         remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
 
-        bannerContainer = findViewById(R.id.banner_container);
-        bannerAdmob = findViewById(R.id.banner_admob);
+        bannerFacebook = findViewById(R.id.banner_container);
+        admobBannerContainer = findViewById(R.id.banner_admob);
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddNoteConfigListener(AddNote.this));
 

@@ -278,7 +278,7 @@ public class SettingNextActivity extends FaceDownDetector {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    if (fingerprintManager.isHardwareDetected() || fingerprintManager.hasEnrolledFingerprints()) {
+                    if (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingNextActivity.this);
                         // Inflating with a null parent is expected here, because the dialog
                         // supplies the window the view is placed in.
@@ -343,12 +343,13 @@ public class SettingNextActivity extends FaceDownDetector {
                         builder.create();
                         builder.show();
                         AppPreferences.setFingerprintLockEnabled(SettingNextActivity.this, false);
+                        return;
                     }
 
                 }
 
-                // This write runs for both states, after either branch, and stores the switch's
-                // new value.
+                // This write runs for both states, except on a device without support, and stores
+                // the switch's new value.
                 AppPreferences.setFingerprintLockEnabled(SettingNextActivity.this, isChecked);
 
             }

@@ -180,7 +180,7 @@ public class ReminderActivity extends FaceDownDetector {
 
             repeatText.setOnClickListener(new RepeatDialogListener(ReminderActivity.this));
             repeatCard.setOnClickListener(new RepeatDialogClickListener(ReminderActivity.this));
-            if(ringtoneText != null){
+            if(todoItem.getReminder_ringtone() != null){
                 ringtoneText.setText(todoItem.getReminder_ringtone());
             }
             else{
@@ -332,7 +332,7 @@ public class ReminderActivity extends FaceDownDetector {
                         // The item id is the request code, so each item has one broadcast.
                         // FLAG_UPDATE_CURRENT swaps in the new extras, and set() with an equal
                         // PendingIntent replaces any earlier alarm for that item.
-                        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, todoItem.getId(), myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, todoItem.getId(), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, alarmIntent);
                     }
                 }
@@ -371,7 +371,7 @@ public class ReminderActivity extends FaceDownDetector {
 
         String reminderMessage = reminderMessageInput.getText().toString();
         todoItem.setRemindertext(reminderMessage);
-        if(ringtoneText != null){
+        if(todoItem.getReminder_ringtone() != null){
             ringtoneText.setText(todoItem.getReminder_ringtone());
         }
         else{

@@ -1,6 +1,8 @@
 package com.smart.securefoldervaultapp.toDoList;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.TodoListAdapter;
+import app.receiver.AlarmReceiver;
 import app.todo.listeners.DismissDialogListener;
 import app.todo.listeners.RemoteConfigListener;
 import app.todo.listeners.SaveToDoListener;
@@ -277,6 +280,7 @@ public class ToDoListActivity extends FaceDownDetector {
                         dialog.dismiss();
                     }
                 });
+                tvok.setOnClickListener(v -> deleteSelectedLists());
 
 
 
@@ -299,6 +303,23 @@ public class ToDoListActivity extends FaceDownDetector {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Deletes the selected lists and cancels their alarms, then reloads the list. */
+    public void deleteSelectedLists() {
+        for (ToDoList list : TodoListAdapter.selectedItems) {
+            PendingIntent alarm = PendingIntent.getBroadcast(this, list.getId(), new Intent(this, AlarmReceiver.class),
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            if (alarm != null) ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(alarm);
+        }
+        try {
+            toDoDao.delete(TodoListAdapter.selectedItems);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        dialog.dismiss();
+        refreshList();
+        invalidateOptionsMenu();
     }
 
     @Override

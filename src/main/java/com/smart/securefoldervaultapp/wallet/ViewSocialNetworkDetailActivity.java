@@ -48,9 +48,9 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
     public ImageView addButton;
     public TextView emptyView;
     public DatabaseHelper databaseHelper = null;
-    public FirebaseRemoteConfig adManager;
-    public LinearLayout bannerContainer;
-    public FrameLayout admobBanner;
+    public FirebaseRemoteConfig remoteConfig;
+    public LinearLayout fbBannerContainer;
+    public FrameLayout admobBannerContainer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,11 +58,11 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
         setContentView(R.layout.activity_common_view_detail);
         AdManager.setToolbar(this, getResources().getString(R.string.title_socialNetwork));
         context = this;
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
-        bannerContainer = findViewById(R.id.banner_container);
-        admobBanner = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(ViewSocialNetworkDetailActivity.this,new SocialNetworkAdConfigListener(this));
+        fbBannerContainer = findViewById(R.id.banner_container);
+        admobBannerContainer = findViewById(R.id.banner_admob);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ViewSocialNetworkDetailActivity.this,new SocialNetworkAdConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyView = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {

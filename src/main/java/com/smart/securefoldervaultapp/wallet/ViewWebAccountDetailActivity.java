@@ -49,10 +49,10 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
     public ImageView addButton;
     public TextView emptyView;
     public DatabaseHelper databaseHelper = null;
-    public FirebaseRemoteConfig adManager;
-    public LinearLayout bannerContainer;
-    public FrameLayout admobBanner;
-    public InterstitialAd interstitialAd;
+    public FirebaseRemoteConfig remoteConfig;
+    public LinearLayout facebookBannerLayout;
+    public FrameLayout admobBannerLayout;
+    public InterstitialAd facebookInterstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,11 +60,11 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
         setContentView(R.layout.activity_common_view_detail);
         AdManager.setToolbar(this, getResources().getString(R.string.title_webAccount));
         context = this;
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
-        bannerContainer = findViewById(R.id.banner_container);
-        admobBanner = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(ViewWebAccountDetailActivity.this,new ViewWebAccountConfigListener(this));
+        facebookBannerLayout = findViewById(R.id.banner_container);
+        admobBannerLayout = findViewById(R.id.banner_admob);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ViewWebAccountDetailActivity.this,new ViewWebAccountConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyView = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
         if(AdConfigHelper.getAdNetwork(ViewWebAccountDetailActivity.this).equals("admob")){
             AdmobInterstitialHelper.showInterstitial(ViewWebAccountDetailActivity.this);
         }else if(AdConfigHelper.getAdNetwork(ViewWebAccountDetailActivity.this).equals("fb")){
-            AdManager.showFacebookInterstitial(interstitialAd);
+            AdManager.showFacebookInterstitial(facebookInterstitialAd);
         }else{
             AdmobInterstitialHelper.showInterstitial(ViewWebAccountDetailActivity.this);
         }

@@ -3,11 +3,9 @@ package com.smart.securefoldervaultapp.walletModels;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.Serializable;
-
 /** A wallet bank account entry. */
 @DatabaseTable
-public class BankAccount implements Serializable {
+public class BankAccount extends WalletEntry {
 
     private static final long serialVersionUID = 1L;
 
@@ -22,5 +20,15 @@ public class BankAccount implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    @Override
+    public String getTitle() {
+        return bankName;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.bankName = title;
     }
 }

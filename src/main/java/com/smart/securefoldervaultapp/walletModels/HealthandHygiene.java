@@ -3,11 +3,9 @@ package com.smart.securefoldervaultapp.walletModels;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.Serializable;
-
 /** A wallet health and hygiene entry. */
 @DatabaseTable
-public class HealthandHygiene implements Serializable {
+public class HealthandHygiene extends WalletEntry {
 
     private static final long serialVersionUID = 1L;
 
@@ -22,5 +20,15 @@ public class HealthandHygiene implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    @Override
+    public String getTitle() {
+        return cardTitle;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.cardTitle = title;
     }
 }

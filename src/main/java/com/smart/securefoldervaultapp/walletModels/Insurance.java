@@ -3,21 +3,32 @@ package com.smart.securefoldervaultapp.walletModels;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import java.io.Serializable;
-
 /** A wallet insurance entry. */
 @DatabaseTable
-public class Insurance implements Serializable {
+public class Insurance extends WalletEntry {
 
     private static final long serialVersionUID = 1L;
 
     @DatabaseField(generatedId = true)
     private int id;
 
+    @DatabaseField
+    public String title;
+
     public Insurance() {
     }
 
     public int getId() {
         return id;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

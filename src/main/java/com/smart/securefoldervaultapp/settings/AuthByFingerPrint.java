@@ -1,0 +1,280 @@
+package com.smart.securefoldervaultapp.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.smart.securefoldervaultapp.MainActivity;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.database.DatabaseHelper;
+import com.smart.securefoldervaultapp.model.Intruder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.ui.ads.AdManager;
+import app.ui.util.AppPreferences;
+import c.o.a.uninstall.AuthAdDismissCallback;
+import c.o.a.uninstall.AuthConfigListener;
+import c.o.a.uninstall.HidePasswordClickListener;
+import c.o.a.uninstall.PasswordSubmitListener;
+import c.o.a.uninstall.ShowPasswordClickListener;
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * The lock screen. It asks for the PIN where the PIN lock is on, for the pattern where the
+ * pattern lock is on, and for the password otherwise (the password lock, and the fallback of the
+ * fingerprint lock). The right entry unlocks: an interstitial shows if one has loaded, and
+ * MainActivity opens after it (proceed()). With the intruder alert on, a wrong entry takes a
+ * picture with the front camera and records an Intruder row.
+ */
+public class AuthByFingerPrint extends AppCompatActivity {
+
+    private static final String TAG = "AuthByFingerPrint";
+
+    public static InterstitialAd interstitialAd;
+    public FirebaseRemoteConfig remoteConfig;
+    public com.facebook.ads.InterstitialAd fbInterstitial;
+    public TextView titleText;
+    public View passwordShownIcon, passwordHiddenIcon;
+    public EditText passwordInput, pinInput;
+    public NeumorphCardView passwordCard;
+    public PatternGridView patternGrid;
+    public Camera camera;
+    public Camera.PictureCallback pictureCallback;
+    public int wrongAttempts;
+
+    /**
+     * The entry call at the top of every screen: keeps the screen out of screenshots and the
+     * recent-apps preview (FLAG_SECURE). The six other names below call this one.
+     */
+    public static void applySettings(Activity activity) {
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    public static void initialize(Activity activity) {
+        applySettings(activity);
+    }
+
+    public static void attach(Activity activity) {
+        applySettings(activity);
+    }
+
+    public static void authenticate(Activity activity) {
+        applySettings(activity);
+    }
+
+    public static void activateLock(Activity activity) {
+        applySettings(activity);
+    }
+
+    public static void setupSecurity(Activity activity) {
+        applySettings(activity);
+    }
+
+    public static void requireAuth(Activity activity) {
+        applySettings(activity);
+    }
+
+    /** The AdMob load callback: keeps the loaded ad, whose dismissal then leads on to proceed(). */
+    public static class AdCallbackHolder extends InterstitialAdLoadCallback {
+        public final AuthByFingerPrint outer;
+
+        public AdCallbackHolder(AuthByFingerPrint outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onAdLoaded(InterstitialAd ad) {
+            interstitialAd = ad;
+            ad.setFullScreenContentCallback(new AuthAdDismissCallback(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
+            Log.d(TAG, "Interstitial failed to load: " + loadAdError.getMessage());
+            interstitialAd = null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applySettings(this);
+        setContentView(R.layout.activity_auth_by_finger_print);
+
+        remoteConfig = AdManager.getRemoteConfig();
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AuthConfigListener(this));
+
+        titleText = findViewById(R.id.auth_title);
+        passwordCard = findViewById(R.id.auth_password_card);
+        passwordInput = findViewById(R.id.auth_password_input);
+        passwordShownIcon = findViewById(R.id.auth_password_shown);
+        passwordHiddenIcon = findViewById(R.id.auth_password_hidden);
+        pinInput = findViewById(R.id.auth_pin_input);
+        patternGrid = findViewById(R.id.auth_pattern_grid);
+        Button passwordSubmit = findViewById(R.id.auth_password_submit);
+        Button pinSubmit = findViewById(R.id.auth_pin_submit);
+        Button patternSubmit = findViewById(R.id.auth_pattern_submit);
+
+        passwordSubmit.setOnClickListener(new PasswordSubmitListener(this));
+        passwordHiddenIcon.setOnClickListener(new ShowPasswordClickListener(this));
+        passwordShownIcon.setOnClickListener(new HidePasswordClickListener(this));
+        pinSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pinInput.getText().toString().equals(AppPreferences.getPin(AuthByFingerPrint.this))) {
+                    unlock();
+                } else {
+                    captureIntruder();
+                    pinInput.setError(getString(R.string.auth_wrong_pin));
+                }
+            }
+        });
+        patternSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String pattern = patternGrid.getPattern();
+                patternGrid.clear();
+                if (pattern.equals(AppPreferences.getPattern(AuthByFingerPrint.this))) {
+                    unlock();
+                } else {
+                    captureIntruder();
+                    titleText.setText(R.string.auth_wrong_pattern);
+                }
+            }
+        });
+
+        int section = R.id.auth_password_section;
+        titleText.setText(R.string.auth_enter_password);
+        if (AppPreferences.isPinLockEnabled(this)) {
+            section = R.id.auth_pin_section;
+            titleText.setText(R.string.auth_enter_pin);
+        } else if (AppPreferences.isPatternLockEnabled(this)) {
+            section = R.id.auth_pattern_section;
+            titleText.setText(R.string.auth_draw_pattern);
+        }
+        findViewById(section).setVisibility(View.VISIBLE);
+
+        pictureCallback = new Camera.PictureCallback() {
+            @Override
+            public void onPictureTaken(byte[] data, Camera takenBy) {
+                saveIntruderPicture(data);
+                try {
+                    takenBy.startPreview();
+                } catch (RuntimeException e) {
+                    Log.d(TAG, "Preview did not restart", e);
+                }
+            }
+        };
+        if (AppPreferences.canCaptureIntruder(this)) {
+            openCamera();
+        }
+    }
+
+    /** Opens the front camera (any camera when there is no front one); null when none opens. */
+    public void openCamera() {
+        int cameraId = -1;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                cameraId = i;
+                break;
+            }
+        }
+        try {
+            camera = cameraId >= 0 ? Camera.open(cameraId) : Camera.open();
+            if (camera != null) {
+                // A picture needs a running preview; an off-screen texture serves as its target.
+                camera.setPreviewTexture(new SurfaceTexture(0));
+                camera.startPreview();
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "Camera not available", e);
+        }
+    }
+
+    /** Takes an intruder picture when the alert is on and a camera is open. */
+    public void captureIntruder() {
+        if (AppPreferences.canCaptureIntruder(this) && camera != null) {
+            try {
+                camera.takePicture(null, null, pictureCallback);
+            } catch (RuntimeException e) {
+                Log.d(TAG, "Picture not taken", e);
+            }
+        }
+    }
+
+    /** Saves the JPEG under files/intruder and records an Intruder row with its time and path. */
+    public void saveIntruderPicture(byte[] data) {
+        long time = System.currentTimeMillis();
+        File dir = new File(getFilesDir(), "intruder");
+        dir.mkdirs();
+        File file = new File(dir, "intruder_" + time + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+            Intruder intruder = new Intruder();
+            intruder.setTime(time);
+            intruder.setPath(file.getAbsolutePath());
+            OpenHelperManager.getHelper(this, DatabaseHelper.class).getIntruderDao().create(intruder);
+        } catch (Exception e) {
+            Log.e(TAG, "Intruder picture not saved", e);
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+    }
+
+    public void loadAdmobInterstitial(AuthByFingerPrint activity, String adUnitId) {
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdCallbackHolder(activity));
+    }
+
+    public com.facebook.ads.InterstitialAd createFbInterstitial(AuthByFingerPrint activity) {
+        return AdManager.createFbInterstitial(activity, activity.fbInterstitial);
+    }
+
+    /** The right entry: show the loaded interstitial, whose dismissal calls proceed(), or proceed now. */
+    public void unlock() {
+        if (interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(new AuthAdDismissCallback(new AdCallbackHolder(this)));
+            interstitialAd.show(this);
+        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
+        } else {
+            proceed();
+        }
+    }
+
+    /** Opens the vault's home screen and closes the lock screen. */
+    public void proceed() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onDestroy();
+    }
+}

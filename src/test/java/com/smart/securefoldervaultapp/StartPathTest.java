@@ -1,0 +1,99 @@
+package com.smart.securefoldervaultapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
+import com.smart.securefoldervaultapp.settings.SetPasswordActivity;
+import com.smart.securefoldervaultapp.settings.SetupSecurityQuestionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import app.ui.util.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started after " + activity.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void firstStartSetsPasswordAndSecurityQuestionThenLandsHome() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        ShadowActivity.IntentForResult forResult = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(SetPasswordActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        SetPasswordActivity password = start(SetPasswordActivity.class, forResult.intent);
+        password.saveButton.performClick();
+        assertNotNull(password.entryInput.getError());
+        password.entryInput.setText("secret");
+        password.confirmInput.setText("other");
+        password.saveButton.performClick();
+        assertNotNull(password.confirmInput.getError());
+        assertFalse(password.isFinishing());
+        password.confirmInput.setText("secret");
+        password.saveButton.performClick();
+        assertTrue(password.isFinishing());
+        assertEquals("secret", PreferenceManager.getDefaultSharedPreferences(password).getString("pref_password", ""));
+        assertTrue(AppPreferences.isPasswordLockEnabled(password));
+
+        shadowOf(splash).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+        Intent questionIntent = next(splash, SetupSecurityQuestionActivity.class);
+        assertFalse(questionIntent.getBooleanExtra("from_settings", true));
+
+        SetupSecurityQuestionActivity question = start(SetupSecurityQuestionActivity.class, questionIntent);
+        question.saveButton.performClick();
+        assertNotNull(question.answerInput.getError());
+        question.answerInput.setText("Rex");
+        question.saveButton.performClick();
+        Intent home = next(question, MainActivity.class);
+
+        MainActivity main = start(MainActivity.class, home);
+        assertNotNull(main.findViewById(R.id.layout_photos));
+    }
+
+    @Test
+    public void laterStartRefusesAWrongPasswordAndAcceptsTheRightOne() {
+        AppPreferences.setVaultPassword(RuntimeEnvironment.getApplication(), "secret");
+        AppPreferences.setPasswordLockEnabled(RuntimeEnvironment.getApplication(), true);
+
+        SplashActivity splash = start(SplashActivity.class, null);
+        AuthByFingerPrint lock = start(AuthByFingerPrint.class, next(splash, AuthByFingerPrint.class));
+
+        lock.passwordInput.setText("wrong");
+        lock.findViewById(R.id.auth_password_submit).performClick();
+        assertEquals(lock.getString(R.string.enter_correct_password), lock.passwordInput.getError().toString());
+        assertNull(shadowOf(lock).getNextStartedActivity());
+
+        lock.passwordInput.setText("secret");
+        lock.findViewById(R.id.auth_password_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(lock, MainActivity.class);
+    }
+}
