@@ -122,7 +122,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
-                        String shareMsg = "Hey, I am using this amazing app" + context.getResources().getString(R.string.app_name) + " download this app at:" + '\n' + Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
+                        String shareMsg = "Hey, I am using this amazing app " + context.getResources().getString(R.string.app_name) + " download this app at:" + '\n' + Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
 
                         share.putExtra(Intent.EXTRA_TEXT, shareMsg);
                         share.setType("text/plain");

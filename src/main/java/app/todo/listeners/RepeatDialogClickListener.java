@@ -28,7 +28,7 @@ import soup.neumorphism.NeumorphCardView;
 
 /**
  * Shows the repeat-day dialog for the current reminder. On save, it writes each weekday's repeat
- * state through ReminderActivity, with one alarm broadcast per reminder id.
+ * state through ReminderActivity, with one weekly alarm broadcast per checked day.
  */
 public class RepeatDialogClickListener implements View.OnClickListener {
     public final ReminderActivity activity;
@@ -143,7 +143,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentOne = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 2),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // The checkbox's label text is passed as the day name, so it depends on
@@ -169,7 +169,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentTwo = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 3),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(),
@@ -191,7 +191,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentThree = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 4),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(),
@@ -213,7 +213,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentFour = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 5),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(),
@@ -235,7 +235,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentFive = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 6),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(),
@@ -257,7 +257,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentSix = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 7),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(),
@@ -281,7 +281,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         intent.putExtras(bundle);
                         activity.alarmIntentSeven = PendingIntent.getBroadcast(
                                 activity,
-                                activity.todoItem.getId(),
+                                -(activity.todoItem.getId() * 8 + 1),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(),

@@ -128,11 +128,9 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.tuesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 2);
                         intent.putExtras(bundle);
-                        // Every day uses the same request code and the same intent apart from
-                        // extras, and extras do not distinguish PendingIntents. Each call
-                        // therefore returns the same PendingIntent, and FLAG_UPDATE_CURRENT
-                        // replaces its extras with the newest selected_day.
-                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        // Extras do not distinguish PendingIntents, so each checked day takes its
+                        // own request code, -(id * 8 + day), apart from the item's one-time alarm.
+                        activity.alarmIntentOne = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 2), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 2, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentOne);
                     } else {
@@ -147,7 +145,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.wednesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
-                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 3), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
                     } else {
@@ -160,7 +158,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.thursdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
-                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentThree = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 4), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
                     } else {
@@ -173,7 +171,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.fridayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentFour = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 5), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
                     } else {
@@ -186,7 +184,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.saturdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
-                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentFive = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 6), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
                     } else {
@@ -199,7 +197,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.sundayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentSix = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 7), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
                     } else {
                         bundle.putInt("selected_day", 7);
@@ -211,7 +209,7 @@ public class RepeatDialogListener implements View.OnClickListener {
                     if (activity.mondayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
-                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                        activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 1), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
                     } else {
                         bundle.putInt("selected_day", 1);
@@ -255,14 +253,6 @@ public class RepeatDialogListener implements View.OnClickListener {
                     DebugLog.setWindowBackground(0, activity.introShowcase.getWindow());
                     activity.introShowcase.getWindow().setGravity(Gravity.CENTER);
                     activity.introShowcase.show();
-
-                    Boolean adFlag = AdManager.adFlag;
-                    if (activity.introShowcase != null) {
-                        activity.introShowcase.dismiss();
-                    }
-                    if (activity.pickerDialog != null) {
-                        activity.pickerDialog.dismiss();
-                    }
                 }
             }
         });

@@ -130,8 +130,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even if another activity started afterwards;
-        // onStart reads this field without a null check.
+        // Cleared when any activity is destroyed, even if another activity started afterwards.
         currentActivity = null;
     }
 
@@ -139,9 +138,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
-        // If an ad is already showing or none is loaded, a new load is requested instead of
-        // showing.
-        if (!isShowingAd && appOpenAd != null) {
+        // If an ad is already showing, none is loaded or no activity is current, a new load is
+        // requested instead of showing.
+        if (!isShowingAd && appOpenAd != null && currentActivity != null) {
             Log.d("AppOpenManager", "Will show ad.");
 
             AppOpenShowCallback appOpenShowCallback = new AppOpenShowCallback(this);

@@ -187,8 +187,7 @@ public class IndexActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                // The app name follows "app" directly, with no space between them.
-                String shareBody = "Hey, I am using this amazing app" + getResources().getString(R.string.app_name) + " download this app at:" + '\n' + Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+                String shareBody = "Hey, I am using this amazing app " + getResources().getString(R.string.app_name) + " download this app at:" + '\n' + Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 sendIntent.setType("text/plain");
                 // FLAG_ACTIVITY_NO_USER_ACTION suppresses onUserLeaveHint on this activity when

@@ -215,6 +215,13 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                             showInfoDialog();
                         }
                     });
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            alertDialog.dismiss();
+                            showInfoDialog();
+                        }
+                    });
                     alertDialog = builder.create();
                     alertDialog.setCancelable(false);
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -3,21 +3,25 @@ package app.ui.main.callback;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.intruder.IntruderDetailActivity;
 
+import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 
-/**
- * The ads of the break-in photo pager. The pager shows only the AdMob interstitial on back, so
- * only that one is loaded.
- */
+/** The ads of the break-in photo pager; sets the Facebook interstitial that the pager shows on back. */
 public class IntruderDetailAdCallback extends BannerAdCallback {
+
+    public final IntruderDetailActivity detailActivity;
 
     public IntruderDetailAdCallback(IntruderDetailActivity activity) {
         super(activity, activity.adManager, activity.bannerAdmob, activity.bannerContainer);
+        this.detailActivity = activity;
     }
 
     @Override
     public void loadInterstitial(String network) {
-        if (!network.equals("fb")) {
+        if (network.equals("fb")) {
+            detailActivity.fbInterstitialAd = AdManager.createFbInterstitial(detailActivity, detailActivity.fbInterstitialAd);
+            AdManager.loadFbInterstitial(detailActivity, detailActivity.fbInterstitialAd);
+        } else {
             AdmobInterstitialHelper.loadInterstitial(activity, activity.getString(R.string.interstitial));
         }
     }

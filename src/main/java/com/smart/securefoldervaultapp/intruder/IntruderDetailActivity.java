@@ -44,6 +44,7 @@ public class IntruderDetailActivity extends FaceDownDetector {
     public int position = 0;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmob;
+    public com.facebook.ads.InterstitialAd fbInterstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -52,7 +53,7 @@ public class IntruderDetailActivity extends FaceDownDetector {
         if (storedAdType.equals("admob")) {
             AdmobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
         } else if (storedAdType.equals("fb")) {
-            AdManager.showFacebookInterstitial(null);
+            AdManager.showFacebookInterstitial(fbInterstitialAd);
         } else {
             AdmobInterstitialHelper.showInterstitial(IntruderDetailActivity.this);
         }

@@ -90,6 +90,11 @@ public class PhotoActivity extends MediaVaultActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The player answers the folder's name (sent as the String "video_file_path") with
+        // "video_file_path"=true and the name in "parent_dir".
+        if (requestCode == 5550 && data != null && data.getBooleanExtra("video_file_path", false)) {
+            parentDir = data.getStringExtra("parent_dir");
+        }
         // The pager and the player can unhide or delete items, so the grid is read again.
         if (requestCode == 1250 || requestCode == 5550) {
             loadItems();

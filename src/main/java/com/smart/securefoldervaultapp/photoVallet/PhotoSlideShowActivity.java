@@ -1,9 +1,9 @@
 package com.smart.securefoldervaultapp.photoVallet;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import app.photo.MediaVaultActivity;
@@ -19,17 +19,25 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * Shows one vault folder's photos ("image_file_path") one after another, 3 s each, and
- * starts over after the last.
+ * Shows one vault folder's photos ("image_file_path") one after another, each fading in and
+ * staying 3 s, and starts over after the last.
  */
 public class PhotoSlideShowActivity extends MediaVaultActivity {
 
+    public static final long FADE_MILLIS = 1000;
     public static final long SLIDE_MILLIS = 3000;
 
     public int slideIndex = 0;
     public ImageView slideImage;
     public ArrayList<HidePhoto> photos = new ArrayList<>();
     public ObjectAnimator animator;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable nextSlide = new Runnable() {
+        @Override
+        public void run() {
+            showSlide();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,25 +56,20 @@ public class PhotoSlideShowActivity extends MediaVaultActivity {
         }
     }
 
-    /** Shows the photo at slideIndex; when its fade ends, the listener advances slideIndex and the next one follows. */
+    /** Fades in the photo at slideIndex; the fade's end moves slideIndex on, and the next slide follows after SLIDE_MILLIS. */
     public void showSlide() {
         HidePhoto photo = photos.get(slideIndex % photos.size());
         Glide.with(this).load(new File(photo.getNewPathUrl())).into(slideImage);
-        // Fades in over the first third, then stays.
-        animator = ObjectAnimator.ofFloat(slideImage, "alpha", 0f, 1f, 1f, 1f);
-        animator.setDuration(SLIDE_MILLIS);
+        animator = ObjectAnimator.ofFloat(slideImage, "alpha", 0f, 1f);
+        animator.setDuration(FADE_MILLIS);
         animator.addListener(new PhotoSlideShowAnimationListener(this));
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                showSlide();
-            }
-        });
         animator.start();
+        handler.postDelayed(nextSlide, SLIDE_MILLIS);
     }
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(nextSlide);
         if (animator != null) {
             animator.removeAllListeners();
             animator.cancel();

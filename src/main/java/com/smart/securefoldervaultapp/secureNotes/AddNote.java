@@ -131,7 +131,7 @@ public class AddNote extends FaceDownDetector {
      * Flipping startPlaying makes the next tap on play build a fresh player.
      */
     public static void onPlaybackCompleted(AddNote note) {
-        note.playButton.setImageResource(R.drawable.ic_pause_arrow);
+        note.playButton.setImageResource(R.drawable.ic_play_arrow);
         note.mediaPlayer.stop();
         note.mediaPlayer.reset();
         note.mediaPlayer.release();

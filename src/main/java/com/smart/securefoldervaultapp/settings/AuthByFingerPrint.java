@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -40,7 +43,8 @@ import soup.neumorphism.NeumorphCardView;
 /**
  * The lock screen. It asks for the PIN where the PIN lock is on, for the pattern where the
  * pattern lock is on, and for the password otherwise (the password lock, and the fallback of the
- * fingerprint lock). The right entry unlocks: an interstitial shows if one has loaded, and
+ * fingerprint lock). With the fingerprint lock on and a fingerprint enrolled, an authenticated
+ * fingerprint unlocks too. The right entry unlocks: an interstitial shows if one has loaded, and
  * MainActivity opens after it (proceed()). With the intruder alert on, a wrong entry takes a
  * picture with the front camera and records an Intruder row.
  */
@@ -59,6 +63,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     public Camera camera;
     public Camera.PictureCallback pictureCallback;
     public int wrongAttempts;
+    public CancellationSignal fingerprintCancel;
 
     /**
      * The entry call at the top of every screen: keeps the screen out of screenshots and the
@@ -171,6 +176,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
             titleText.setText(R.string.auth_draw_pattern);
         }
         findViewById(section).setVisibility(View.VISIBLE);
+        listenForFingerprint();
 
         pictureCallback = new Camera.PictureCallback() {
             @Override
@@ -186,6 +192,30 @@ public class AuthByFingerPrint extends AppCompatActivity {
         if (AppPreferences.canCaptureIntruder(this)) {
             openCamera();
         }
+    }
+
+    /** With the fingerprint lock on and a fingerprint enrolled, an authenticated fingerprint unlocks. */
+    public void listenForFingerprint() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !AppPreferences.isFingerprintLockEnabled(this)) {
+            return;
+        }
+        FingerprintManager manager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
+        if (manager == null || !manager.isHardwareDetected() || !manager.hasEnrolledFingerprints()) {
+            return;
+        }
+        titleText.setText(getString(R.string.auth_touch_fingerprint) + "\n" + titleText.getText());
+        fingerprintCancel = new CancellationSignal();
+        manager.authenticate(null, fingerprintCancel, 0, new FingerprintManager.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                unlock();
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                titleText.setText(R.string.auth_wrong_fingerprint);
+            }
+        }, null);
     }
 
     /** Opens the front camera (any camera when there is no front one); null when none opens. */
@@ -222,11 +252,10 @@ public class AuthByFingerPrint extends AppCompatActivity {
         }
     }
 
-    /** Saves the JPEG under files/intruder and records an Intruder row with its time and path. */
+    /** Saves the JPEG in the vault folder and records an Intruder row with its time and path. */
     public void saveIntruderPicture(byte[] data) {
         long time = System.currentTimeMillis();
-        File dir = new File(getFilesDir(), "intruder");
-        dir.mkdirs();
+        File dir = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.Intruder"));
         File file = new File(dir, "intruder_" + time + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
@@ -271,6 +300,9 @@ public class AuthByFingerPrint extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (fingerprintCancel != null) {
+            fingerprintCancel.cancel();
+        }
         if (camera != null) {
             camera.release();
             camera = null;

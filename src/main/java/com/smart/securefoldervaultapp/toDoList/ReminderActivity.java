@@ -120,9 +120,10 @@ public class ReminderActivity extends FaceDownDetector {
             if (todoItem.getTimeTodo() != null) {
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                calendar.set(Calendar.MINUTE, minuteOfHour);
-                calendar.set(Calendar.SECOND, secondOfMinute);
+                calendar.setTimeInMillis(todoItem.getTimeTodo());
+                hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+                minuteOfHour = calendar.get(Calendar.MINUTE);
+                secondOfMinute = calendar.get(Calendar.SECOND);
 
                 //Convert Long to FormatDate for display
                 Long returnDate = todoItem.getTimeTodo();
@@ -480,7 +481,7 @@ public class ReminderActivity extends FaceDownDetector {
             daysOfTheWeek = new ArrayList<>(Arrays.asList(todoAlarm.getRepeatTodo().split(",")));
         }
         // Adding only when absent keeps each day listed once.
-        if (isChecked && !daysOfTheWeek.contains(dayString)) {
+        if (!daysOfTheWeek.contains(dayString)) {
             daysOfTheWeek.add(dayString);
         }
 
@@ -519,14 +520,15 @@ public class ReminderActivity extends FaceDownDetector {
         if(activity.todoItem.getRepeatTodo() == null)
             activity.repeatText.setText(R.string.no);
         Calendar calendar = Calendar.getInstance();
-        // Setting DAY_OF_WEEK stays within the current week. A day already past this week gives a
-        // past time, and no alarm is set.
+        // Setting DAY_OF_WEEK stays within the current week, so a day already past this week
+        // moves to the next week.
         calendar.set(Calendar.DAY_OF_WEEK, dayCount);
         calendar.set(Calendar.HOUR_OF_DAY, activity.hourOfDay);
         calendar.set(Calendar.MINUTE, activity.minuteOfHour);
         calendar.set(Calendar.SECOND, activity.secondOfMinute);
         // Zeroing milliseconds makes the alarm fire on a whole second.
         calendar.set(Calendar.MILLISECOND, defaultZero);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.WEEK_OF_YEAR, 1);
 
         long alarmTime = calendar.getTimeInMillis();
         if (alarmTime > System.currentTimeMillis()) {
@@ -540,8 +542,8 @@ public class ReminderActivity extends FaceDownDetector {
         }
     }
     /**
-     * Removes dayString from the repeat days, mirroring addRepeatDay. No alarm is scheduled or
-     * cancelled here.
+     * Removes dayString from the repeat days, mirroring addRepeatDay, and cancels that day's weekly
+     * alarm.
      */
     public final void removeRepeatDay(final int dayCount, String dayString, Boolean isChecked, final ToDoList todoAlarm) {
 
@@ -554,7 +556,7 @@ public class ReminderActivity extends FaceDownDetector {
 
         // remove(Object) drops only the first match. addRepeatDay keeps days unique, so that is
         // the only one.
-        if (!isChecked && daysOfTheWeek.contains(dayString)) {
+        if (daysOfTheWeek.contains(dayString)) {
             daysOfTheWeek.remove(dayString);
         }
 
@@ -594,6 +596,8 @@ public class ReminderActivity extends FaceDownDetector {
         calendar.set(Calendar.MINUTE, minuteOfHour);
         calendar.set(Calendar.SECOND, secondOfMinute);
 
+        PendingIntent dayAlarm = PendingIntent.getBroadcast(this, -(todoAlarm.getId() * 8 + dayCount), new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        if (dayAlarm != null) alarmManager.cancel(dayAlarm);
         if (pickerDialog != null)
             pickerDialog.dismiss();
     }

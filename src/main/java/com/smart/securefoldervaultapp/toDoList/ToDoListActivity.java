@@ -305,12 +305,18 @@ public class ToDoListActivity extends FaceDownDetector {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Deletes the selected lists and cancels their alarms, then reloads the list. */
+    /**
+     * Deletes the selected lists and cancels their alarms (request code id, and -(id * 8 + day)
+     * for each repeat day), then reloads the list.
+     */
     public void deleteSelectedLists() {
         for (ToDoList list : TodoListAdapter.selectedItems) {
-            PendingIntent alarm = PendingIntent.getBroadcast(this, list.getId(), new Intent(this, AlarmReceiver.class),
-                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-            if (alarm != null) ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(alarm);
+            for (int day = 0; day <= 7; day++) {
+                int requestCode = day == 0 ? list.getId() : -(list.getId() * 8 + day);
+                PendingIntent alarm = PendingIntent.getBroadcast(this, requestCode, new Intent(this, AlarmReceiver.class),
+                        PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                if (alarm != null) ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(alarm);
+            }
         }
         try {
             toDoDao.delete(TodoListAdapter.selectedItems);

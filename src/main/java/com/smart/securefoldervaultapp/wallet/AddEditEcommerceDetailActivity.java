@@ -1,7 +1,10 @@
 package com.smart.securefoldervaultapp.wallet;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import app.ads.callbacks.EcommerceBannerRunnable;
 
 import com.j256.ormlite.dao.Dao;
 import com.smart.securefoldervaultapp.R;
@@ -10,7 +13,7 @@ import com.smart.securefoldervaultapp.walletModels.Ecommerce;
 
 /** Adds or edits an e-commerce entry in the shared wallet editor form. */
 public class AddEditEcommerceDetailActivity extends WalletEditorActivity<Ecommerce> {
-    /** The AdMob banner, under the name EcommerceBannerRunnable reads; no config listener posts it. */
+    /** The AdMob banner, under the name EcommerceBannerRunnable reads; with no config listener it always shows. */
     public FrameLayout admobBannerContainer;
 
     public AddEditEcommerceDetailActivity() {
@@ -30,5 +33,7 @@ public class AddEditEcommerceDetailActivity extends WalletEditorActivity<Ecommer
     @Override
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
+        admobBannerContainer.setVisibility(View.VISIBLE);
+        admobBannerContainer.post(new EcommerceBannerRunnable(this));
     }
 }

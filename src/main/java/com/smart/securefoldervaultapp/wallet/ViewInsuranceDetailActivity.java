@@ -1,10 +1,12 @@
 package com.smart.securefoldervaultapp.wallet;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.callbacks.InsuranceBannerRunnable;
 import app.wallet.list.InsuranceAdapter;
 
 import com.j256.ormlite.dao.Dao;
@@ -16,7 +18,7 @@ import java.util.List;
 
 /** Lists the stored insurances; the editor is AddEditInsuranceDetailActivity. */
 public class ViewInsuranceDetailActivity extends WalletListActivity<Insurance> {
-    /** The AdMob banner, under the name InsuranceBannerRunnable reads; no config listener posts it. */
+    /** The AdMob banner, under the name InsuranceBannerRunnable reads; with no config listener it always shows. */
     public FrameLayout admobBannerContainer;
 
     public ViewInsuranceDetailActivity() {
@@ -36,5 +38,7 @@ public class ViewInsuranceDetailActivity extends WalletListActivity<Insurance> {
     @Override
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
+        admobBannerContainer.setVisibility(View.VISIBLE);
+        admobBannerContainer.post(new InsuranceBannerRunnable(this));
     }
 }
