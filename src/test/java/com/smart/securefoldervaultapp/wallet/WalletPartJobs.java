@@ -23,6 +23,7 @@ import com.smart.securefoldervaultapp.database.DatabaseHelper;
 import com.smart.securefoldervaultapp.walletModels.WalletEntry;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +82,15 @@ public abstract class WalletPartJobs {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
     private ShadowActivity.IntentForResult lastRequest;
+
+    /** Empties the part's tables: a database helper another test left open keeps its rows. */
+    @Before
+    public void clearTables() throws Exception {
+        for (Cat c : categories()) {
+            dao(c).deleteBuilder().delete();
+            OpenHelperManager.releaseHelper();
+        }
+    }
 
     @After
     public void tearDown() {
