@@ -76,11 +76,7 @@ public abstract class WalletEditorActivity<M extends WalletEntry> extends FaceDo
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                closeDatabase();
-                Intent intent = new Intent();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                setResult(Activity.RESULT_OK, intent);
-                finish();
+                finishWithResult();
             }
         };
     }
@@ -158,6 +154,11 @@ public abstract class WalletEditorActivity<M extends WalletEntry> extends FaceDo
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        finishWithResult();
+    }
+
+    /** Releases the database and finishes with RESULT_OK, which makes the list screen reload. */
+    public void finishWithResult() {
         closeDatabase();
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
