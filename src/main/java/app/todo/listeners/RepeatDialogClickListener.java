@@ -87,9 +87,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                 }
             }
         }
-        // hasChanges takes the state of the most recently toggled box only, so unchecking one box
-        // sets it false even while others stay ticked. The pre-ticking above runs before these
-        // listeners are attached, so it never changes hasChanges.
+        // hasChanges holds the latest toggle; the save below adds or removes each day by its own box.
         CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -76,8 +76,7 @@ public class RepeatDialogListener implements View.OnClickListener {
             }
         }
 
-        // hasChanges holds only the latest toggle: unchecking any box sets it false even after
-        // other boxes were checked.
+        // hasChanges holds the latest toggle; the save below adds or removes each day by its own box.
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -85,7 +84,6 @@ public class RepeatDialogListener implements View.OnClickListener {
             }
         };
 
-        // Attached after the pre-check above, so restoring the saved days does not set hasChanges.
         activity.mondayCheckBox.setOnCheckedChangeListener(listener);
         activity.tuesdayCheckBox.setOnCheckedChangeListener(listener);
         activity.wednesdayCheckBox.setOnCheckedChangeListener(listener);

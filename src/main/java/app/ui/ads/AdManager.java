@@ -21,6 +21,9 @@ import androidx.core.app.NotificationCompat;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
@@ -68,8 +71,30 @@ public class AdManager {
 
     // ---- Facebook banner and native ads ----
 
+    /** Puts an Audience Network banner into {@code container} and starts loading it. */
     public static void loadFacebookBanner(Activity activity, ViewGroup container) {
-        // The Audience Network stand-in serves no banner view, so there is nothing to load here.
+        AdView adView = new AdView(activity, activity.getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        container.removeAllViews();
+        container.addView(adView);
+        AdListener listener = new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                Log.e("TAG", "Banner ad failed to load: " + error.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        };
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
     }
 
     public static void loadFbBanner(Activity activity, ViewGroup container) {

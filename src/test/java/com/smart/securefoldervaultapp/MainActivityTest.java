@@ -70,6 +70,12 @@ public class MainActivityTest {
         MainActivity.databaseHelper = null;
     }
 
+    /** The rewarded stand-in's fill, set by the private-browser test, ends with that test. */
+    @After
+    public void noRewardedFill() {
+        RewardedAd.fillNextLoadForTest(false);
+    }
+
     /** Home, after its first-start dialogs were seen and its permissions granted. */
     private ActivityController<MainActivity> home() {
         prefs.edit().putBoolean("pref_key_disclosure", true).commit();

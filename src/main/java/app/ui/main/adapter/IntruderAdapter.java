@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.DeleteDialog;
-
 import com.bumptech.glide.Glide;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.intruder.IntruderActivity;
@@ -19,15 +17,13 @@ import com.smart.securefoldervaultapp.intruder.IntruderDetailActivity;
 import com.smart.securefoldervaultapp.model.Intruder;
 
 import java.io.File;
-import java.sql.SQLException;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
  * The break-in photos, newest first: each row shows the photo and when it was taken. A tap opens
- * IntruderDetailActivity at the row's "position"; a long press asks, in {@link #dialog}, whether
- * to delete the photo.
+ * IntruderDetailActivity at the row's "position".
  */
 public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.IntruderViewHolder> {
 
@@ -52,8 +48,7 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
 
     @Override
     public void onBindViewHolder(final IntruderViewHolder holder, int position) {
-        final Intruder intruder = intruders.get(position);
-        showIntruder(intruder, holder.imageView, holder.timeView);
+        showIntruder(intruders.get(position), holder.imageView, holder.timeView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,13 +56,6 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("position", holder.getAdapterPosition());
                 activity.startActivity(intent);
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                showDeleteDialog(intruder);
-                return true;
             }
         });
     }
@@ -78,30 +66,6 @@ public class IntruderAdapter extends RecyclerView.Adapter<IntruderAdapter.Intrud
             Glide.with(imageView.getContext()).load(new File(intruder.getPath())).into(imageView);
         }
         timeView.setText(DateFormat.getDateTimeInstance().format(new Date(intruder.getTime())));
-    }
-
-    public void showDeleteDialog(final Intruder intruder) {
-        dialog = DeleteDialog.show(activity, R.string.intruder_delete_message, new Runnable() {
-            @Override
-            public void run() {
-                delete(intruder);
-            }
-        });
-    }
-
-    /** Deletes the row and its photo file, and updates the list. */
-    public void delete(Intruder intruder) {
-        try {
-            activity.intruderDao.delete(intruder);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
-        if (intruder.getPath() != null) {
-            new File(intruder.getPath()).delete();
-        }
-        intruders.remove(intruder);
-        notifyDataSetChanged();
-        activity.updateEmptyView();
     }
 
     public static class IntruderViewHolder extends RecyclerView.ViewHolder {

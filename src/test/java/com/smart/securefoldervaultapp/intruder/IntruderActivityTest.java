@@ -157,6 +157,7 @@ public class IntruderActivityTest {
         IntruderActivity list = start(IntruderActivity.class, null);
         assertEquals(View.VISIBLE, list.bannerContainer.getVisibility());
         assertEquals(View.GONE, list.bannerAdmob.getVisibility());
+        assertTrue(list.bannerContainer.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertNotNull(list.fbInterstitialAd);
         assertEquals("fb", AdConfigHelper.getAdType(list));
         IntruderDetailActivity detail = start(IntruderDetailActivity.class, null);
@@ -167,6 +168,7 @@ public class IntruderActivityTest {
         list = start(IntruderActivity.class, null);
         assertEquals(View.VISIBLE, list.bannerAdmob.getVisibility());
         assertEquals(View.GONE, list.bannerContainer.getVisibility());
+        assertTrue(list.bannerAdmob.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals("", AdConfigHelper.getAdType(list));
         detail = start(IntruderDetailActivity.class, null);
         assertEquals(View.VISIBLE, detail.bannerAdmob.getVisibility());

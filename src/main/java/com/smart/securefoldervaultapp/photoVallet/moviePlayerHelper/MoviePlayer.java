@@ -15,7 +15,8 @@ import app.player.VideoCallback;
 public class MoviePlayer extends VideoView {
 
     public VideoCallback callback;
-    public boolean controlsVisible = true;
+    /** Whether a tap has hidden the screen's controls: the screen's setControlsVisible(true) hides them. */
+    public boolean controlsHidden;
 
     public MoviePlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,9 +38,9 @@ public class MoviePlayer extends VideoView {
 
     @Override
     public boolean performClick() {
-        controlsVisible = !controlsVisible;
+        controlsHidden = !controlsHidden;
         if (callback != null) {
-            callback.setControlsVisible(controlsVisible);
+            callback.setControlsVisible(controlsHidden);
         }
         return super.performClick();
     }

@@ -275,7 +275,7 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
     }
 
     public void setControlsVisible(boolean visible) {
-        if(!visible){
+        if(visible){
             actionLayout.setVisibility(View.GONE);
             toolbar.setVisibility(View.GONE);
         }else{
