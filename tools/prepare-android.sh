@@ -14,7 +14,7 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    dest="$T/classes"; case "$name" in monitor|espresso-*) dest="$T/test-classes";; esac
+    dest="$T/classes"; case "$name" in *.monitor|*.espresso-*) dest="$T/test-classes";; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$dest"
     done
@@ -23,7 +23,8 @@ for aar in "$T"/aars/*.aar; do
       sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
     touch "$dir/.done"
   fi
-  case "$name" in monitor|espresso-*) continue;; esac
+  # the old support library's resources clash with AndroidX's in aapt: only its classes are used
+  case "$name" in *.monitor|*.espresso-*|com.android.support.*) continue;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_dirs+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -37,7 +38,7 @@ public class NotificationTest {
 
     @Test
     public void pushMessageAndScheduledBroadcastPostTheAppNotification() {
-        Robolectric.buildService(MyFirebaseMessengingService.class).create().get().onMessageReceived(new RemoteMessage());
+        Robolectric.buildService(MyFirebaseMessengingService.class).create().get().onMessageReceived(new RemoteMessage(new Bundle()));
         assertPostedOnce();
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.database.DatabaseHelper;
 import com.smart.securefoldervaultapp.model.Intruder;
+import com.smart.securefoldervaultapp.photoVallet.PhotoActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,7 @@ public class IntruderActivityTest {
         assertEquals(View.GONE, list.emptyView.getVisibility());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         RecyclerView.ViewHolder top = list.recyclerView.findViewHolderForAdapterPosition(0);
+        PhotoActivityTest.waitFor(() -> ((ImageView) top.itemView.findViewById(R.id.intruder_image)).getDrawable() != null);
         assertEquals(DateFormat.getDateTimeInstance().format(new Date(2_000_000L)),
                 ((TextView) top.itemView.findViewById(R.id.intruder_time)).getText().toString());
 
@@ -143,6 +146,7 @@ public class IntruderActivityTest {
         IntruderDetailActivity detail = start(IntruderDetailActivity.class, detailIntent);
         assertEquals(3, detail.imagesPager.getAdapter().getCount());
         assertEquals(1, detail.imagesPager.getCurrentItem());
+        PhotoActivityTest.waitFor(() -> ((ImageView) detail.imagesPager.getChildAt(0).findViewById(R.id.intruder_image)).getDrawable() != null);
         assertEquals(2_000_000L, detail.intruders.get(detail.imagesPager.getCurrentItem()).getTime());
         detail.imagesPager.setCurrentItem(2);
         assertEquals(1_000_000L, detail.intruders.get(detail.imagesPager.getCurrentItem()).getTime());

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.database.DatabaseHelper;
@@ -30,7 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -58,10 +61,7 @@ public class PhotoActivityTest {
     /** A photo that was hidden from DCIM/Camera: its file in the vault and its row. */
     static HidePhoto hidden(String name) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ".Securefolder_smartapp/Photos/Camera/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        PhotoVideoActivityTest.jpeg(file);
         HidePhoto photo = new HidePhoto(name, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name).getAbsolutePath(), file.getAbsolutePath(), "Camera");
         db().getHidePhotoDao().create(photo);
         return photo;
@@ -76,7 +76,12 @@ public class PhotoActivityTest {
         return grid;
     }
 
-    static void waitFor(BooleanSupplier done) throws Exception {
+    /** Whether Glide has put a decoded photo, not its error image, into the view. */
+    static boolean showsPhoto(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    public static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle(0);
@@ -92,6 +97,7 @@ public class PhotoActivityTest {
         RecyclerView view = grid.recyclerView;
         PhotoAdapter adapter = grid.hideData;
         assertEquals(2, view.getChildCount());
+        waitFor(() -> showsPhoto(view.getChildAt(1).findViewById(R.id.image_thumbnail)));
 
         // the long press enters selection mode; the click that follows it selects the item
         view.getChildAt(0).performLongClick();
@@ -132,6 +138,9 @@ public class PhotoActivityTest {
         assertEquals(1, pager.pager.getCurrentItem());
         assertEquals(2, pager.pager.getAdapter().getCount());
         assertEquals("2 / 2 b.jpg", ((TextView) pager.findViewById(R.id.text_position)).getText().toString());
+        SubsamplingScaleImageView photo = pager.pager.findViewWithTag("view_tag1");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        waitFor(() -> { photo.draw(canvas); return photo.isImageLoaded(); });
         assertEquals(View.VISIBLE, pager.controlsLayout.getVisibility());
         idle(3100);
         assertEquals(View.GONE, pager.controlsLayout.getVisibility());
@@ -154,6 +163,7 @@ public class PhotoActivityTest {
 
         PhotoSlideShowActivity show = Robolectric.buildActivity(PhotoSlideShowActivity.class, intent).setup().get();
         assertEquals(2, show.photos.size());
+        waitFor(() -> show.slideImage.getDrawable() != null);
         idle(1100);
         assertEquals(1, show.slideIndex);
         idle(3000);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +47,16 @@ public class PhotoVideoActivityTest {
 
     static File make(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
+        jpeg(file);
+        return file;
+    }
+
+    /** Writes a small photo to {@code file}. */
+    static void jpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file;
     }
 
     static DatabaseHelper db() {
@@ -70,6 +77,7 @@ public class PhotoVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = vault.deviceGrid;
         assertEquals(3, grid.getChildCount());
+        PhotoActivityTest.waitFor(() -> PhotoActivityTest.showsPhoto((ImageView) grid.getChildAt(2).findViewById(R.id.image_thumbnail)));
         grid.getChildAt(0).findViewById(R.id.image_thumbnail).performLongClick();
         grid.getChildAt(1).findViewById(R.id.image_thumbnail).performClick();
         vault.hideButton.performClick();
