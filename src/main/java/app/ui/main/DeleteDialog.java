@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.smart.securefoldervaultapp.R;
 
-/** The app's delete question on alert_dialog_main: OK deletes and closes, the cancel controls close. */
+/** The app's delete question on alert_dialog_main: OK deletes and closes, Cancel closes. */
 public class DeleteDialog {
 
     public static AlertDialog show(Context context, int messageId, final Runnable onDelete) {
@@ -33,7 +33,6 @@ public class DeleteDialog {
             }
         };
         view.findViewById(R.id.text_close).setOnClickListener(close);
-        view.findViewById(R.id.btn_no).setOnClickListener(close);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();

@@ -96,6 +96,7 @@ import com.smart.securefoldervaultapp.receiver.SafeFolderBackupService;
 import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 import com.smart.securefoldervaultapp.settings.FaceDownLockActivity;
+import com.smart.securefoldervaultapp.settings.SettingActivity;
 import com.smart.securefoldervaultapp.settings.SettingNextActivity;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 import com.smart.securefoldervaultapp.toDoList.ToDoListActivity;
@@ -118,7 +119,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public NeumorphCardView photosCard, reminderCard, videosCard, appLockCard, contactsCard, privateNotesCard,
             breakInAlertCard, privateBrowserCard, secureWalletCard, audioCard;
     public boolean isStarted;
-    public NeumorphCardView securityCard,faceDownCard,uninstallCard,privacyPolicyCard;
+    public NeumorphCardView securityCard,faceDownCard,uninstallCard,privacyPolicyCard,settingsCard;
     public Toast toast;
 
     public static DrawerLayout drawerLayout;
@@ -645,6 +646,11 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 intent13.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(intent13);
                 break;
+            case R.id.layout_settings:
+                Intent intent14 = new Intent(this, SettingActivity.class);
+                intent14.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                startActivity(intent14);
+                break;
 
         }
     }
@@ -699,10 +705,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             nativeAdView.setVisibility(View.GONE);
 
 
-            okButton.setOnClickListener(new DismissAndRefreshClickListener(this));
-
-
             alertDialog = builder.create();
+            okButton.setOnClickListener(new DismissAndRefreshClickListener(this, alertDialog));
             alertDialog.setCancelable(false);
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -774,6 +778,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         faceDownCard = (NeumorphCardView) findViewById(R.id.layout_facedown);
         uninstallCard = (NeumorphCardView) findViewById(R.id.layout_uninstall);
         privacyPolicyCard = (NeumorphCardView) findViewById(R.id.layout_privacypolicy);
+        settingsCard = (NeumorphCardView) findViewById(R.id.layout_settings);
 
         photosCard.setOnClickListener(this);
         reminderCard.setOnClickListener(this);
@@ -789,6 +794,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         faceDownCard.setOnClickListener(this);
         uninstallCard.setOnClickListener(this);
         privacyPolicyCard.setOnClickListener(this);
+        settingsCard.setOnClickListener(this);
 
         prefs = new AppPreferences(this);
 

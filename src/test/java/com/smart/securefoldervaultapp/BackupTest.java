@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -97,6 +98,8 @@ public class BackupTest {
         AlertDialog info = main.alertDialog;
         assertTrue(info.isShowing());
         assertEquals(main.getString(R.string.faq), title(info));
+        // btn_no is the dialog's native-ad card: it holds no "Cancel" that would do nothing.
+        assertEquals(0, ((ViewGroup) info.findViewById(R.id.btn_no)).getChildCount());
         tap(info, R.id.text_close);
         assertFalse(info.isShowing());
         assertTrue(prefs.getBoolean("pref_show_info", false));

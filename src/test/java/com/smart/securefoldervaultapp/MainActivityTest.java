@@ -13,11 +13,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +99,10 @@ public class MainActivityTest {
         return shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void homeCardsOpenTheirScreens() {
         MainActivity main = home().get();
@@ -134,6 +141,8 @@ public class MainActivityTest {
         main.findViewById(R.id.layout_privatebrowser).performClick();
         AlertDialog offer = main.alertDialog;
         assertTrue(offer.isShowing());
+        assertEquals(main.getString(R.string.browser_offer_title), text(offer, R.id.header_premium));
+        assertEquals(main.getString(R.string.browser_offer_message), text(offer, R.id.text_premium));
         offer.findViewById(R.id.watchVideo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(offer.isShowing());
@@ -173,6 +182,10 @@ public class MainActivityTest {
 
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
+        for (int id : new int[] {R.id.oneStar, R.id.twoStars, R.id.threeStars, R.id.fourStars, R.id.fiveStars}) {
+            assertEquals(R.drawable.star_storke, star(rate, id));
+        }
+        assertEquals(R.drawable.ic_close, star(rate, R.id.closeapp));
         rate.findViewById(R.id.twoStars).performClick();
         assertEquals(R.drawable.star_fill, star(rate, R.id.twoStars));
         assertEquals(R.drawable.star_storke, star(rate, R.id.threeStars));
@@ -183,6 +196,29 @@ public class MainActivityTest {
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
 
         assertEquals(0, counters.getInt("counter_app", -1));
+    }
+
+    @Test
+    public void deniedPermissionsLeadToTheSettingsPageWhichCanGrantThemAndTheDisclosureStillCloses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog disclosure = main.alertDialog;
+        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, new int[] {-1, -1, -1});
+        assertEquals(main.getString(R.string.device_permission_title), text(main.alertDialog, R.id.text_title));
+        main.alertDialog.findViewById(R.id.text_ok).performClick();
+        ShadowActivity.IntentForResult settingsPage = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(2, settingsPage.requestCode);
+
+        disclosure.findViewById(R.id.text_ok).performClick();
+        assertFalse(disclosure.isShowing());
+
+        // The settings page can grant only what the manifest declares; the user allows all of it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(main).receiveResult(settingsPage.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("All permissions granted!", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.alertDialog.isShowing());
     }
 
     @Test

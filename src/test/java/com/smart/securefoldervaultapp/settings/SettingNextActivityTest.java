@@ -124,7 +124,12 @@ public class SettingNextActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        SettingNextActivity magic = settings(3);
+        // From home: the Settings card opens the settings list, whose Magic app row opens this category.
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        main.findViewById(R.id.layout_settings).performClick();
+        SettingActivity list = start(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        list.findViewById(R.id.rel_magic).performClick();
+        SettingNextActivity magic = start(SettingNextActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals(View.VISIBLE, magic.magicSection.getVisibility());
         assertEquals(View.GONE, magic.securitySection.getVisibility());
         tap(magic.customCallSwitch);
