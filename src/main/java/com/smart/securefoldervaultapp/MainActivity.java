@@ -703,6 +703,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             title.setText(getResources().getString(R.string.device_administrator_permission_title));
             texView.setText(Html.fromHtml(getResources().getString(R.string.alert_for_permission_of_device_admin)));
             nativeAdView.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
 
 
             alertDialog = builder.create();

@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -209,6 +210,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog disclosure = main.alertDialog;
+        assertEquals(View.GONE, disclosure.findViewById(R.id.text_close).getVisibility());
         main.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, new int[] {-1, -1, -1});
         assertEquals(main.getString(R.string.device_permission_title), text(main.alertDialog, R.id.text_title));
