@@ -158,6 +158,14 @@ public class AppPreferences {
                 .putString(KEY_SECURITY_ANSWER, answer).apply();
     }
 
+    public static String getSecurityQuestion(Context context) {
+        return defaults(context).getString(KEY_SECURITY_QUESTION, "");
+    }
+
+    public static String getSecurityAnswer(Context context) {
+        return defaults(context).getString(KEY_SECURITY_ANSWER, "");
+    }
+
     public static boolean isIntruderEnabled(Context context) {
         return defaults(context).getBoolean(KEY_INTRUDER, false);
     }

@@ -24,10 +24,12 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.ui.main.VaultListActivity;
+import app.ui.util.AppPreferences;
 
 /**
  * The installed apps that have a launcher entry, each with a switch for its lock. Apps missing
- * from the AppListInfo table are added unlocked; a switch stores "islocked" at once.
+ * from the AppListInfo table are added unlocked; a switch stores "islocked" at once. The switch
+ * above the list stores whether PackageAddReceiver asks to lock a newly installed app.
  */
 public class ApplicationListActivity extends VaultListActivity {
 
@@ -37,6 +39,11 @@ public class ApplicationListActivity extends VaultListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupListScreen(R.layout.activity_application_list, getString(R.string.app_lock_list_title));
+        final AppPreferences preferences = new AppPreferences(this);
+        SwitchCompat notifySwitch = findViewById(R.id.app_list_notify_new_install);
+        notifySwitch.setChecked(preferences.getBoolean(R.string.pref_key_notify_new_install, false));
+        notifySwitch.setOnCheckedChangeListener((button, checked) ->
+                preferences.put(R.string.pref_key_notify_new_install, checked).apply());
         loadApps();
         showList(new AppAdapter());
     }

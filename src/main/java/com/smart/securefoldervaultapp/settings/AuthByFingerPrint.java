@@ -14,7 +14,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -46,11 +48,14 @@ import soup.neumorphism.NeumorphCardView;
  * fingerprint lock). With the fingerprint lock on and a fingerprint enrolled, an authenticated
  * fingerprint unlocks too. The right entry unlocks: an interstitial shows if one has loaded, and
  * MainActivity opens after it (proceed()). With the intruder alert on, a wrong entry takes a
- * picture with the front camera and records an Intruder row.
+ * picture with the front camera and records an Intruder row. "Forgot password?" asks the stored
+ * security question; the right answer opens the set-up screen of the lock that is on, and a saved
+ * new one opens MainActivity.
  */
 public class AuthByFingerPrint extends AppCompatActivity {
 
     private static final String TAG = "AuthByFingerPrint";
+    private static final int REQUEST_NEW_LOCK = 400;
 
     public static InterstitialAd interstitialAd;
     public FirebaseRemoteConfig remoteConfig;
@@ -176,6 +181,14 @@ public class AuthByFingerPrint extends AppCompatActivity {
             titleText.setText(R.string.auth_draw_pattern);
         }
         findViewById(section).setVisibility(View.VISIBLE);
+        View forgot = findViewById(R.id.auth_forgot);
+        forgot.setVisibility(AppPreferences.getSecurityAnswer(this).isEmpty() ? View.GONE : View.VISIBLE);
+        forgot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                askSecurityQuestion();
+            }
+        });
         listenForFingerprint();
 
         pictureCallback = new Camera.PictureCallback() {
@@ -216,6 +229,41 @@ public class AuthByFingerPrint extends AppCompatActivity {
                 titleText.setText(R.string.auth_wrong_fingerprint);
             }
         }, null);
+    }
+
+    /** Shows the stored question; the right answer opens the set-up screen of the lock that is on. */
+    public void askSecurityQuestion() {
+        final EditText answerInput = new EditText(this);
+        answerInput.setHint(R.string.security_answer_hint);
+        new AlertDialog.Builder(this)
+                .setTitle(AppPreferences.getSecurityQuestion(this))
+                .setView(answerInput)
+                .setNegativeButton(R.string.lock_cancel, null)
+                .setPositiveButton(R.string.ok_d, (dialog, which) -> {
+                    if (!answerInput.getText().toString().trim().equalsIgnoreCase(AppPreferences.getSecurityAnswer(this))) {
+                        Toast.makeText(this, R.string.auth_wrong_answer, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // The same set-up screens and actions as the settings' change row.
+                    Intent intent = new Intent(this, SetPasswordActivity.class);
+                    if (AppPreferences.isPinLockEnabled(this)) {
+                        intent = new Intent(this, PinPasswordActivity.class).putExtra("ACTION", "ACTION_UPDATE_PASSWORD");
+                    } else if (AppPreferences.isPatternLockEnabled(this)) {
+                        intent = new Intent(this, PatternPasswordActivity.class).putExtra("ACTION", "ACTION_UPDATE_PATTERN_PASSWORD");
+                    }
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                    startActivityForResult(intent, REQUEST_NEW_LOCK);
+                })
+                .show();
+    }
+
+    /** A new lock saved after the security question opens home. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_NEW_LOCK && resultCode == RESULT_OK) {
+            proceed();
+        }
     }
 
     /** Opens the front camera (any camera when there is no front one); null when none opens. */

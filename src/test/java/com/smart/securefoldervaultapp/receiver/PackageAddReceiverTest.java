@@ -14,10 +14,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.appLock.AppListService;
+import com.smart.securefoldervaultapp.appLock.ApplicationListActivity;
 import com.smart.securefoldervaultapp.database.DatabaseHelper;
 import com.smart.securefoldervaultapp.model.AppListInfo;
 
@@ -116,6 +119,27 @@ public class PackageAddReceiverTest {
         PackageAddReceiver quiet = install("com.example.chat", "Chat");
         assertEquals(1, rows("com.example.chat").size());
         assertNull(quiet.dialogView);
+    }
+
+    private static SwitchCompat askSwitch() {
+        return Robolectric.buildActivity(ApplicationListActivity.class).setup().get().findViewById(R.id.app_list_notify_new_install);
+    }
+
+    @Test
+    public void theAppListSwitchTurnsThePromptOnAndOff() {
+        new AppPreferences(app).setAppLockPassword("1234");
+        ShadowSettings.setCanDrawOverlays(true);
+        SwitchCompat ask = askSwitch();
+        assertFalse(ask.isChecked());
+        ask.performClick();
+        PackageAddReceiver receiver = install("com.example.chat", "Chat");
+        assertTrue(receiver.dialogView.isAttachedToWindow());
+        receiver.cancelButton.performClick();
+
+        ask = askSwitch();
+        assertTrue(ask.isChecked());
+        ask.performClick();
+        assertFalse(install("com.example.notes", "Notes").dialogView.isAttachedToWindow());
     }
 
     @Test

@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
@@ -26,12 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.ui.util.AppPreferences;
 
-/** PIN and pattern: set up from the security settings, changed from the change row, asked for on the lock screen. */
+/**
+ * PIN and pattern: set up from the security settings, changed from the change row, asked for on the lock screen.
+ * A forgotten password: reset through the security question.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 
@@ -169,5 +178,50 @@ public class LockScreenTest {
         draw(lock.patternGrid, "7531");
         lock.findViewById(R.id.auth_pattern_submit).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Answers the lock screen's security question with the given text. */
+    private static void answer(AuthByFingerPrint lock, String text) {
+        lock.findViewById(R.id.auth_forgot).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AuthByFingerPrint passwordLockScreen() {
+        shadowOf(app).clearNextStartedActivities();
+        return start(AuthByFingerPrint.class, shadowOf(start(SplashActivity.class, null)).getNextStartedActivity());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetThroughTheSecurityQuestion() {
+        settings.recoverySecurityLockText.performClick();
+        SetupSecurityQuestionActivity question = start(SetupSecurityQuestionActivity.class, shadowOf(settings).getNextStartedActivity());
+        question.answerInput.setText("Rex");
+        question.saveButton.performClick();
+
+        AuthByFingerPrint lock = passwordLockScreen();
+        answer(lock, "Max");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(question.questionSpinner.getSelectedItem().toString(),
+                ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(lock.getString(R.string.auth_wrong_answer), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(lock).getNextStartedActivity());
+        answer(lock, "rex");
+        Intent setUp = shadowOf(lock).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), setUp.getComponent().getClassName());
+        SetPasswordActivity password = start(SetPasswordActivity.class, setUp);
+        password.entryInput.setText("fresh");
+        password.confirmInput.setText("fresh");
+        password.saveButton.performClick();
+        shadowOf(lock).receiveResult(setUp, shadowOf(password).getResultCode(), null);
+        assertEquals(MainActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+
+        AuthByFingerPrint next = passwordLockScreen();
+        next.passwordInput.setText("secret");
+        next.findViewById(R.id.auth_password_submit).performClick();
+        assertEquals(next.getString(R.string.enter_correct_password), next.passwordInput.getError().toString());
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 }
