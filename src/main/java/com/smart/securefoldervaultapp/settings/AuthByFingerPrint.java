@@ -240,7 +240,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
                 .setView(answerInput)
                 .setNegativeButton(R.string.lock_cancel, null)
                 .setPositiveButton(R.string.ok_d, (dialog, which) -> {
-                    if (!answerInput.getText().toString().trim().equalsIgnoreCase(AppPreferences.getSecurityAnswer(this))) {
+                    if (!answerInput.getText().toString().trim().equals(AppPreferences.getSecurityAnswer(this))) {
                         Toast.makeText(this, R.string.auth_wrong_answer, Toast.LENGTH_SHORT).show();
                         return;
                     }

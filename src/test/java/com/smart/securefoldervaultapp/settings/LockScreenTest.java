@@ -208,7 +208,7 @@ public class LockScreenTest {
                 ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         assertEquals(lock.getString(R.string.auth_wrong_answer), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(lock).getNextStartedActivity());
-        answer(lock, "rex");
+        answer(lock, "Rex");
         Intent setUp = shadowOf(lock).getNextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), setUp.getComponent().getClassName());
         SetPasswordActivity password = start(SetPasswordActivity.class, setUp);
