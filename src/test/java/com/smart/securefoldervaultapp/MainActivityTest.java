@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp;
 
+import static com.smart.securefoldervaultapp.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,13 +94,6 @@ public class MainActivityTest {
     private static Intent click(Activity activity, int id, Class<?> expected) {
         activity.findViewById(id).performClick();
         return next(activity, expected);
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started for " + expected.getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static int star(Dialog dialog, int id) {

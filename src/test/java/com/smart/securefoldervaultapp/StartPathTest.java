@@ -1,5 +1,7 @@
 package com.smart.securefoldervaultapp;
 
+import static com.smart.securefoldervaultapp.Screens.next;
+import static com.smart.securefoldervaultapp.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,30 +20,14 @@ import com.smart.securefoldervaultapp.settings.SetupSecurityQuestionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import app.ui.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started after " + activity.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void firstStartSetsPasswordAndSecurityQuestionThenLandsHome() {

@@ -1,5 +1,7 @@
 package com.smart.securefoldervaultapp.appLock;
 
+import static com.smart.securefoldervaultapp.Screens.next;
+import static com.smart.securefoldervaultapp.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -33,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
-
 import app.ui.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,19 +46,6 @@ public class ApplicationLockActivityTest {
     public void freshDatabase() {
         OpenHelperManager.setHelper(null);
         AppListService.isRunning = false;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Intent fromAppLockCard(Class<?> expected) {

@@ -1,5 +1,8 @@
 package com.smart.securefoldervaultapp.intruder;
 
+import static com.smart.securefoldervaultapp.Screens.next;
+import static com.smart.securefoldervaultapp.Screens.start;
+import static com.smart.securefoldervaultapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,20 +28,17 @@ import com.smart.securefoldervaultapp.MainActivity;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.database.DatabaseHelper;
 import com.smart.securefoldervaultapp.model.Intruder;
-import com.smart.securefoldervaultapp.photoVallet.PhotoActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DateFormat;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,19 +61,6 @@ public class IntruderActivityTest {
     @After
     public void clearRemoteConfig() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
-
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** A finger's press and release on the view, as a user's tap. */
@@ -125,7 +112,7 @@ public class IntruderActivityTest {
         assertEquals(View.GONE, list.emptyView.getVisibility());
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         RecyclerView.ViewHolder top = list.recyclerView.findViewHolderForAdapterPosition(0);
-        PhotoActivityTest.waitFor(() -> ((ImageView) top.itemView.findViewById(R.id.intruder_image)).getDrawable() != null);
+        waitFor(() -> ((ImageView) top.itemView.findViewById(R.id.intruder_image)).getDrawable() != null);
         assertEquals(DateFormat.getDateTimeInstance().format(new Date(2_000_000L)),
                 ((TextView) top.itemView.findViewById(R.id.intruder_time)).getText().toString());
 
@@ -146,7 +133,7 @@ public class IntruderActivityTest {
         IntruderDetailActivity detail = start(IntruderDetailActivity.class, detailIntent);
         assertEquals(3, detail.imagesPager.getAdapter().getCount());
         assertEquals(1, detail.imagesPager.getCurrentItem());
-        PhotoActivityTest.waitFor(() -> ((ImageView) detail.imagesPager.getChildAt(0).findViewById(R.id.intruder_image)).getDrawable() != null);
+        waitFor(() -> ((ImageView) detail.imagesPager.getChildAt(0).findViewById(R.id.intruder_image)).getDrawable() != null);
         assertEquals(2_000_000L, detail.intruders.get(detail.imagesPager.getCurrentItem()).getTime());
         detail.imagesPager.setCurrentItem(2);
         assertEquals(1_000_000L, detail.intruders.get(detail.imagesPager.getCurrentItem()).getTime());

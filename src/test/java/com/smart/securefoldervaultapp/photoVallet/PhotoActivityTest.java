@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp.photoVallet;
 
+import static com.smart.securefoldervaultapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.photo.vault.PhotoAdapter;
 import app.photo.vault.PhotoItemClickListener;
@@ -79,14 +79,6 @@ public class PhotoActivityTest {
     /** Whether Glide has put a decoded photo, not its error image, into the view. */
     static boolean showsPhoto(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
-    }
-
-    public static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(0);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp.photoVallet;
 
+import static com.smart.securefoldervaultapp.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,7 @@ public class PhotoVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = vault.deviceGrid;
         assertEquals(3, grid.getChildCount());
-        PhotoActivityTest.waitFor(() -> PhotoActivityTest.showsPhoto((ImageView) grid.getChildAt(2).findViewById(R.id.image_thumbnail)));
+        waitFor(() -> PhotoActivityTest.showsPhoto((ImageView) grid.getChildAt(2).findViewById(R.id.image_thumbnail)));
         grid.getChildAt(0).findViewById(R.id.image_thumbnail).performLongClick();
         grid.getChildAt(1).findViewById(R.id.image_thumbnail).performClick();
         vault.hideButton.performClick();

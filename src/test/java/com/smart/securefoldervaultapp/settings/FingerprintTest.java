@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp.settings;
 
+import static com.smart.securefoldervaultapp.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +24,6 @@ import com.smart.securefoldervaultapp.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,20 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
-import java.time.Duration;
-
 import app.ui.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
 
     private SettingNextActivity security() {
         return start(SettingNextActivity.class, new Intent(app, SettingNextActivity.class).putExtra("category", 1));

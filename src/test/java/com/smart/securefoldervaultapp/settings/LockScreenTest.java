@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp.settings;
 
+import static com.smart.securefoldervaultapp.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import app.ui.util.AppPreferences;
 
 /**
@@ -47,12 +46,6 @@ public class LockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<SettingNextActivity> controller;
     private SettingNextActivity settings;
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
 
     @Before
     public void openSecuritySettingsWithThePasswordLock() {

@@ -1,5 +1,6 @@
 package com.smart.securefoldervaultapp.settings;
 
+import static com.smart.securefoldervaultapp.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,12 +23,9 @@ import com.smart.securefoldervaultapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import app.ui.util.AppPreferences;
 
@@ -35,12 +33,6 @@ import app.ui.util.AppPreferences;
 public class SettingNextActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return activity;
-    }
 
     /** A user's tap: the switch is pressed while it toggles, which the listeners check. */
     private static void tap(CompoundButton button) {
