@@ -352,35 +352,34 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            // With ignoreErrors false, a table that does not exist makes dropTable throw. The
-            // catch then skips the remaining drops and the onCreate call, leaving the schema
-            // partly dropped.
-            TableUtils.dropTable(connectionSource, HideMusic.class, false);
-            TableUtils.dropTable(connectionSource, Contacts.class, false);
-            TableUtils.dropTable(connectionSource, ToDoList.class, false);
-            TableUtils.dropTable(connectionSource, Intruder.class, false);
-            TableUtils.dropTable(connectionSource, Notepad.class, false);
+            // With ignoreErrors true, a table that does not exist is skipped, and the remaining
+            // drops and the onCreate call still run.
+            TableUtils.dropTable(connectionSource, HideMusic.class, true);
+            TableUtils.dropTable(connectionSource, Contacts.class, true);
+            TableUtils.dropTable(connectionSource, ToDoList.class, true);
+            TableUtils.dropTable(connectionSource, Intruder.class, true);
+            TableUtils.dropTable(connectionSource, Notepad.class, true);
 
-            TableUtils.dropTable(connectionSource, ATM.class, false);
-            TableUtils.dropTable(connectionSource, BankAccount.class, false);
-            TableUtils.dropTable(connectionSource, CreditCard.class, false);
-            TableUtils.dropTable(connectionSource, IdCard.class, false);
-            TableUtils.dropTable(connectionSource, License.class, false);
-            TableUtils.dropTable(connectionSource, Passport.class, false);
-            TableUtils.dropTable(connectionSource, Insurance.class, false);
+            TableUtils.dropTable(connectionSource, ATM.class, true);
+            TableUtils.dropTable(connectionSource, BankAccount.class, true);
+            TableUtils.dropTable(connectionSource, CreditCard.class, true);
+            TableUtils.dropTable(connectionSource, IdCard.class, true);
+            TableUtils.dropTable(connectionSource, License.class, true);
+            TableUtils.dropTable(connectionSource, Passport.class, true);
+            TableUtils.dropTable(connectionSource, Insurance.class, true);
 
-            TableUtils.dropTable(connectionSource, EmailAccount.class, false);
-            TableUtils.dropTable(connectionSource, SocialNetwork.class, false);
-            TableUtils.dropTable(connectionSource, BusinessCard.class, false);
-            TableUtils.dropTable(connectionSource, Ecommerce.class, false);
-            TableUtils.dropTable(connectionSource, WebAccount.class, false);
-            TableUtils.dropTable(connectionSource, BusinessInfo.class, false);
-            TableUtils.dropTable(connectionSource, GeneralPurpose.class, false);
-            TableUtils.dropTable(connectionSource, HealthandHygiene.class, false);
+            TableUtils.dropTable(connectionSource, EmailAccount.class, true);
+            TableUtils.dropTable(connectionSource, SocialNetwork.class, true);
+            TableUtils.dropTable(connectionSource, BusinessCard.class, true);
+            TableUtils.dropTable(connectionSource, Ecommerce.class, true);
+            TableUtils.dropTable(connectionSource, WebAccount.class, true);
+            TableUtils.dropTable(connectionSource, BusinessInfo.class, true);
+            TableUtils.dropTable(connectionSource, GeneralPurpose.class, true);
+            TableUtils.dropTable(connectionSource, HealthandHygiene.class, true);
 
-            TableUtils.dropTable(connectionSource, HidePhoto.class, false);
-            TableUtils.dropTable(connectionSource, HideMovie.class, false);
-            TableUtils.dropTable(connectionSource, AppListInfo.class, false);
+            TableUtils.dropTable(connectionSource, HidePhoto.class, true);
+            TableUtils.dropTable(connectionSource, HideMovie.class, true);
+            TableUtils.dropTable(connectionSource, AppListInfo.class, true);
 
             // Must follow the drops. Run first, it would find every table present and change
             // nothing, and the drops would then leave those tables gone.
