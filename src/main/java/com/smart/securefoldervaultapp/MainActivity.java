@@ -210,6 +210,11 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                     okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // The backup is copied over the database file, so the helper opened above closes first.
+                            if (databaseHelper != null) {
+                                OpenHelperManager.releaseHelper();
+                                databaseHelper = null;
+                            }
                             RestoreDatabaseTask restoreDatabaseTask = new RestoreDatabaseTask();
                             restoreDatabaseTask.execute();
                             alertDialog.dismiss();
@@ -260,11 +265,10 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                     File backupDB = new File(backupDBPath);
 
                     if (currentDB.exists()) {
-                        FileChannel src = new FileInputStream(backupDB).getChannel();
-                        FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                             FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
                         new AppPreferences(MainActivity.this);
                         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
                         prefs.edit().putBoolean("pref_is_restored", true).commit();
@@ -279,7 +283,9 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         @Override
         public void onPostExecute(Void result) {
-
+            if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("pref_is_restored", false)) {
+                Toast.makeText(MainActivity.this, "Backup could not be restored.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.table.TableUtils;
+import com.smart.securefoldervaultapp.database.DatabaseHelper;
+import com.smart.securefoldervaultapp.model.HideMusic;
 import com.smart.securefoldervaultapp.receiver.SafeFolderBackupService;
 
 import org.junit.After;
@@ -90,10 +94,15 @@ public class BackupTest {
         AlertDialog restore = main.alertDialog;
         assertNotSame(disclosure, restore);
         assertEquals(main.getString(R.string.restore_backup_title), title(restore));
+        DatabaseHelper open = MainActivity.databaseHelper;
         tap(restore, R.id.text_ok);
         assertTrue(prefs.getBoolean("pref_is_restored", false));
         assertArrayEquals(Files.readAllBytes(backup.toPath()),
                 Files.readAllBytes(main.getDatabasePath("securefolder_smartapp.db").toPath()));
+        // The file is not copied under the connection opened for the prompt; opened again, it is the backup.
+        assertFalse(open.isOpen());
+        SQLiteDatabase restored = OpenHelperManager.getHelper(app, DatabaseHelper.class).getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(restored, "sqlite_master", "name = 'restored_marker'"));
 
         AlertDialog info = main.alertDialog;
         assertTrue(info.isShowing());
@@ -120,6 +129,16 @@ public class BackupTest {
         tap(main.alertDialog, R.id.text_ok);
         assertFalse(main.alertDialog.isShowing());
         assertFalse(prefs.getBoolean("pref_show_info", false));
+    }
+
+    @Test
+    public void anUpgradeRecreatesEveryTableEvenWhereOneIsMissing() throws Exception {
+        DatabaseHelper helper = OpenHelperManager.getHelper(app, DatabaseHelper.class);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        long tables = DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table'");
+        TableUtils.dropTable(helper.getConnectionSource(), HideMusic.class, false);
+        helper.onUpgrade(db, helper.getConnectionSource(), 1, 2);
+        assertEquals(tables, DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table'"));
     }
 
     @Test
