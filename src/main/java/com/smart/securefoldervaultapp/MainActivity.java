@@ -422,7 +422,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         }
         if (requestCode == 2) {
             Log.d(TAG, "onActivityResult: is called");
-            if(hasPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.GET_ACCOUNTS,Manifest.permission.ACCESS_FINE_LOCATION)){
+            if(hasPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)){
                 Toast.makeText(this, "All permissions granted!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permissions not granted.", Toast.LENGTH_LONG).show();
@@ -1118,11 +1118,11 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                finishAffinity();
                 if (!isFinishing() && alertDialog != null) {
                     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
                     prefs.edit().putBoolean("pref_show_info", true).commit();
                 }
+                finishAffinity();
             }
         });
 

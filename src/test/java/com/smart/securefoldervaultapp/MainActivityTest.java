@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -215,9 +214,9 @@ public class MainActivityTest {
         disclosure.findViewById(R.id.text_ok).performClick();
         assertFalse(disclosure.isShowing());
 
-        // The settings page can grant only what the manifest declares; the user allows all of it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // On the settings page the user allows the three permissions the dialog asked for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         shadowOf(main).receiveResult(settingsPage.intent, Activity.RESULT_CANCELED, null);
         assertEquals("All permissions granted!", ShadowToast.getTextOfLatestToast());
         assertFalse(main.alertDialog.isShowing());
