@@ -100,7 +100,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 appPreferences =  new AppPreferences(context);
                 hasPassword = appPreferences.hasPassword();
 
-                if (!hasPassword) {
+                // An update (EXTRA_REPLACING) keeps the app's row and its lock.
+                if (!hasPassword || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     return;
                 }
 
@@ -182,7 +183,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 try {
                     appPreferences =  new AppPreferences(context);
                     hasPassword = appPreferences.hasPassword();
-                    if (hasPassword) {
+                    if (hasPassword && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                         Uri uri = intent.getData();
                         String pkgName = uri.getEncodedSchemeSpecificPart();
 

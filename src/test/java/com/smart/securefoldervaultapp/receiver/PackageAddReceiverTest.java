@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -92,7 +93,17 @@ public class PackageAddReceiverTest {
         assertFalse(rows("com.example.chat").get(0).isLocked());
         assertEquals("Do you want to lock 'Chat' app?", chat.appNameText.getText().toString());
         assertTrue(chat.dialogView.isAttachedToWindow());
+        // The one overlay type that Android 8 and later let an app add.
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, chat.layoutParams.type);
         chat.addButton.performClick();
+        assertTrue(rows("com.example.chat").get(0).isLocked());
+        assertFalse(chat.dialogView.isAttachedToWindow());
+        // An update is a removal and an install, both marked as replacing: the lock stays, with no new prompt.
+        for (String action : new String[] {Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+            app.sendBroadcast(new Intent(action, Uri.parse("package:com.example.chat")).putExtra(Intent.EXTRA_REPLACING, true));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows("com.example.chat").size());
         assertTrue(rows("com.example.chat").get(0).isLocked());
         assertFalse(chat.dialogView.isAttachedToWindow());
 
