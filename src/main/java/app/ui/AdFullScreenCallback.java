@@ -2,6 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AdFullScreenCallback extends FullScreenContentCallback {
@@ -14,7 +15,12 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        // The app continues only after the user closes the ad.
+        // The app continues after the user closes the ad, or when it fails to show.
+        owner.activity.proceedToApp(owner.activity);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.proceedToApp(owner.activity);
     }
 

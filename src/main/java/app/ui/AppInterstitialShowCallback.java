@@ -26,8 +26,7 @@ public class AppInterstitialShowCallback extends FullScreenContentCallback {
         // Clear the reference so the ad is not shown a second time.
         MainActivity.interstitialAd = null;
         Log.d("TAG1", "The ad was dismissed.");
-        // Fingerprint authentication starts only here; failure to show clears the ad without
-        // starting it.
+        // Fingerprint authentication starts here, and also when the ad fails to show.
         loader.activity.startFingerPrintAuth();
 
     }
@@ -40,6 +39,7 @@ public class AppInterstitialShowCallback extends FullScreenContentCallback {
         // Clear the reference so the ad is not shown a second time.
         MainActivity.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
+        loader.activity.startFingerPrintAuth();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.smart.securefoldervaultapp.SplashActivity;
 
@@ -15,7 +16,12 @@ public class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
-        // The splash moves on only after the user closes the ad.
+        // The splash moves on after the user closes the ad, or when it fails to show.
+        activity.openNextScreen();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         activity.openNextScreen();
     }
 

@@ -1,7 +1,9 @@
 package com.smart.securefoldervaultapp;
 
+import static com.smart.securefoldervaultapp.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 
@@ -45,6 +48,12 @@ public class NavDrawerTest {
     public void dropDatabaseHelper() {
         OpenHelperManager.setHelper(null);
         MainActivity.databaseHelper = null;
+    }
+
+    /** The interstitial stand-in's fill, set by a test below, ends with that test. */
+    @After
+    public void noInterstitialFill() {
+        InterstitialAd.fillNextLoadForTest(false);
     }
 
     @Before
@@ -122,6 +131,18 @@ public class NavDrawerTest {
         main.onBackPressed();
         assertEquals(AuthByFingerPrint.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backTwiceLocksWhenTheLoadedInterstitialFailsToShow() {
+        InterstitialAd.fillNextLoadForTest(true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(MainActivity.interstitialAd);
+        main.onBackPressed();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(main, AuthByFingerPrint.class);
     }
 
     @Test

@@ -14,20 +14,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
 import com.smart.securefoldervaultapp.settings.SetPasswordActivity;
 import com.smart.securefoldervaultapp.settings.SetupSecurityQuestionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.ui.SplashInterstitialLoadCallback;
 import app.ui.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+
+    /** The interstitial stand-in's fill, set by the tests below, ends with each test. */
+    @After
+    public void noInterstitialFill() {
+        InterstitialAd.fillNextLoadForTest(false);
+    }
 
     @Test
     public void firstStartSetsPasswordAndSecurityQuestionThenLandsHome() {
@@ -81,5 +92,27 @@ public class StartPathTest {
         lock.findViewById(R.id.auth_password_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         next(lock, MainActivity.class);
+    }
+
+    @Test
+    public void interstitialsThatLoadButFailToShowDoNotHoldUpTheSplashOrTheLockScreen() {
+        AppPreferences.setVaultPassword(RuntimeEnvironment.getApplication(), "secret");
+        AppPreferences.setPasswordLockEnabled(RuntimeEnvironment.getApplication(), true);
+
+        InterstitialAd.fillNextLoadForTest(true);
+        SplashActivity splash = start(SplashActivity.class, null);
+        InterstitialAd.fillNextLoadForTest(true);
+        AuthByFingerPrint lock = start(AuthByFingerPrint.class, next(splash, AuthByFingerPrint.class));
+        assertNotNull(AuthByFingerPrint.interstitialAd);
+        lock.passwordInput.setText("secret");
+        lock.findViewById(R.id.auth_password_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(lock, MainActivity.class);
+
+        SplashActivity2 splash2 = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        InterstitialAd.fillNextLoadForTest(true);
+        InterstitialAd.load(splash2, "", new AdRequest.Builder().build(), new SplashInterstitialLoadCallback(splash2));
+        shadowOf(Looper.getMainLooper()).idle();
+        next(splash2, IndexActivity.class);
     }
 }

@@ -26,6 +26,7 @@ public class AuthAdDismissCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AuthByFingerPrint.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
+        holder.outer.proceed();
     }
 
     @Override
