@@ -43,7 +43,7 @@ public class GoogleNativeAdLoader implements Runnable {
 
         builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = builder.withAdListener(new app.ads.NativeAdEventListener())
-                .withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).build())
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).setRequestCustomMuteThisAd(true).build())
                 .build();
         AdRequest adRequest=new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);

@@ -64,6 +64,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only the row titled exactly "Version Info" makes its version text visible.
         if (items.get(pos).getTitle().equals("Version Info")) {
             ((NavViewHolder) holder).versionView.setVisibility(View.VISIBLE);
+        } else {
+            ((NavViewHolder) holder).versionView.setVisibility(View.GONE);
         }
         Log.e("TAG:Pos:", "onBindViewHolder: "+pos );
         // Read on each bind and kept in a field so the feedback mail in row 2 can include it. If
@@ -87,6 +89,9 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((NavViewHolder) holder).fbAdLayout.setVisibility(View.GONE);
                     ((NavViewHolder) holder).adFrame.post(new GoogleNativeAdLoader(this, context, holder));
                 }
+            } else {
+                ((NavViewHolder) holder).adFrame.setVisibility(View.GONE);
+                ((NavViewHolder) holder).fbAdLayout.setVisibility(View.GONE);
             }
 
             // A failure while filling the row is printed, and the row keeps whatever it showed

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.smart.securefoldervaultapp.MainActivity;
 
-// Clears the review info when the review request task did not succeed.
+// Clears the review info when the review launch task did not succeed.
 public final class ReviewFailureHandler implements OnCompleteListener<Void> {
 
     public final MainActivity activity;
@@ -13,10 +13,8 @@ public final class ReviewFailureHandler implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         MainActivity activity = this.activity;
-        Task<ReviewInfo> reviewTask = this.reviewTask;
-        // The outcome is read from the task stored at construction, not from the task passed in,
-        // so the two can differ.
-        if (!reviewTask.isSuccessful()) {
+        // The outcome is read from the completed launch task passed in.
+        if (!task.isSuccessful()) {
             activity.reviewInfo = null;
         }
     }

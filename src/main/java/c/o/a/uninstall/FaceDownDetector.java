@@ -26,7 +26,7 @@ public class FaceDownDetector extends AppCompatActivity {
     public AppPreferences prefs;
 
     public static boolean canDrawOverlays(Context context) {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 return Settings.canDrawOverlays(context);
             } catch (NoSuchMethodError e) {
@@ -93,10 +93,8 @@ public class FaceDownDetector extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (prefs.getBoolean(R.string.pref_is_face_down_enable, false)) {
-            if (sensorManager != null) {
-                sensorManager.unregisterListener(sensorListener);
-            }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
         }
     }
 
