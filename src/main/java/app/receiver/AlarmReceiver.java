@@ -35,6 +35,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // The Dismiss action of a reminder notification: cancel that notification.
+        if ("dismiss_reminder".equals(intent.getAction())) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(intent.getIntExtra("notificationId", 0));
+        }
         if (intent.getByteArrayExtra("todoListId") != null) {
             Log.i("TAG", "onReceive:AlarmReceived:==> " + intent.getByteArrayExtra("todoListId"));
             ByteArrayInputStream stream = new ByteArrayInputStream(intent.getByteArrayExtra("todoListId"));
@@ -77,8 +81,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                 int randomId = new Random().nextInt();
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                Intent dismissIntent = new Intent();
-                PendingIntent dismissBroadcast = PendingIntent.getBroadcast(context.getApplicationContext(), 100,
+                // Comes back to this receiver with the id the notification is posted under below.
+                Intent dismissIntent = new Intent(context, AlarmReceiver.class).setAction("dismiss_reminder")
+                        .putExtra("notificationId", (int) currentTimeMillis);
+                PendingIntent dismissBroadcast = PendingIntent.getBroadcast(context.getApplicationContext(), (int) currentTimeMillis,
                         dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 ((AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE))
                         .cancel(dismissBroadcast);

@@ -92,6 +92,10 @@ public class AlarmReceiverTest {
         Intent open = stack[stack.length - 1];
         assertEquals(ReminderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Groceries", ((ToDoList) open.getSerializableExtra("todoListId")).getTitle());
+
+        notification.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test

@@ -54,9 +54,10 @@ public class SaveToDoListener implements View.OnClickListener {
                 activity.toDoAdapter.items = activity.toDoLists;
                 activity.toDoAdapter.notifyDataSetChanged();
             } catch (SQLException e) {
-                // On failure the error is only printed. The dialog still closes, and
-                // ReminderActivity still opens with the unsaved list.
+                // On failure the error is printed and the dialog stays open; no reminder opens
+                // for a list that was not stored.
                 e.printStackTrace();
+                return;
             }
             activity.dialog.dismiss();
             View focusedView = activity.getCurrentFocus();

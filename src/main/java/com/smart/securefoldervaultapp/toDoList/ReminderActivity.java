@@ -338,9 +338,8 @@ public class ReminderActivity extends FaceDownDetector {
                     }
                 }
 
-                // This reduces to !isRepeatMode || (no date && no repeat days). While isRepeatMode
-                // is false, the snackbar shows on every valid save.
-                if ((!isRepeatMode || todoItem.getDateTodo() == null) && (!isRepeatMode || todoItem.getRepeatTodo() == null)) {
+                // Neither a date nor repeat days: the screen stays open below, so ask for them.
+                if (todoItem.getDateTodo() == null && todoItem.getRepeatTodo() == null) {
 
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     View currentFocus = getCurrentFocus();
@@ -496,9 +495,8 @@ public class ReminderActivity extends FaceDownDetector {
             selectDays = itemString.toString().substring(0, itemString.toString().length() - 1);
         }
         if (selectDays != null && selectDays.startsWith("No,")) {
-            // This cuts from itemString, not selectDays, so the trailing comma stays: "No,Mon,"
-            // becomes "Mon,".
-            selectDays = itemString.toString().substring(3);
+            // The "No" placeholder is dropped: "No,Mon" becomes "Mon".
+            selectDays = selectDays.substring(3);
         }
         if (selectDays != null) {
             activity.repeatText.setText(selectDays);

@@ -231,6 +231,9 @@ public class ReminderActivityTest {
         saveRepeatDays(reminder, reminder.repeatCard, R.id.chkMonday, R.id.chkFriday);
         assertEquals("Wednesday,Friday,", dao().queryForAll().get(0).getRepeatTodo());
         assertWeeklyAlarms(reminder, Calendar.WEDNESDAY, Calendar.FRIDAY);
+        // The same through the repeat text: Friday off, Sunday and Saturday on.
+        saveRepeatDays(reminder, reminder.repeatText, R.id.chkFriday, R.id.chkSunday, R.id.chkSaturday);
+        assertWeeklyAlarms(reminder, Calendar.WEDNESDAY, Calendar.SUNDAY, Calendar.SATURDAY);
     }
 
     private static void assertWeeklyAlarms(ReminderActivity reminder, int... days) {
