@@ -59,6 +59,17 @@ public class NotesAdapter extends RecyclerView.Adapter {
         Context thisContext = recyclerView.getContext();
         Drawable check = thisContext.getDrawable(R.drawable.selected);
         checkedDrawable = check != null ? DrawableCompat.wrap(check) : check;
+        // The select-all and deselect-all menu items set inSelectionMode and notify a change,
+        // which fills or empties the shared selection once; taps on cards change it after that.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                selectedNotes.clear();
+                if (inSelectionMode && notes != null) {
+                    selectedNotes.addAll(notes);
+                }
+            }
+        });
     }
 
 
@@ -114,16 +125,10 @@ public class NotesAdapter extends RecyclerView.Adapter {
         final Notepad notepad = notes.get(position);
         final NoteViewHolder holder = (NoteViewHolder) viewHolder;
         inSelectionMode = inSelectionMode;
-        // Each bind resets the shared selection: in selection mode it is refilled with every note,
-        // otherwise it is emptied. Taps on cards therefore last only until the next bind.
-        if (inSelectionMode) {
-            if (notes != null) {
-                selectedNotes.clear();
-                selectedNotes.addAll(notes);
-            }
+        // Each bind shows the card as the shared selection holds it, so a rebind keeps the taps.
+        if (selectedNotes.contains(notepad)) {
             showSelected(holder);
         } else {
-            selectedNotes.clear();
             showUnselected(holder);
         }
         updateMenuState();

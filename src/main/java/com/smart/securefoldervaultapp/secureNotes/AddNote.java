@@ -171,11 +171,14 @@ public class AddNote extends FaceDownDetector {
 
     /**
      * The name is derived from the current row count across all notes, for example 4 rows give "My
-     * Recording#5.mp4". Because only the count is used, the same name can come up again after a
-     * row is deleted.
+     * Recording#5.mp4". A deleted note's file can still hold that name, so numbers whose file
+     * exists are skipped.
      */
     public static void prepareRecordingFile(AddNote note) throws SQLException {
         int count = note.getDatabaseHelper().getNotepadDao().queryForAll().size();
+        while (new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder"), "My Recording#" + (count + 1) + ".mp4").exists()) {
+            count++;
+        }
         note.recordingName = "My Recording#" + (count + 1) + ".mp4";
         File file = new File(note.recordingName);
         File file2 = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder") + File.separator + file.toString());
@@ -443,15 +446,19 @@ public class AddNote extends FaceDownDetector {
                                 recordButton.setImageResource(R.drawable.ic_recording);
                                 if (mediaRecorder != null) {
                                     chronometer.stop();
-                                    if (mediaRecorder != null) {
-                                        mediaRecorder.stop();
+                                    // stop() throws when no data was recorded yet, as in the pause button.
+                                    try {
+                                        if (mediaRecorder != null) {
+                                            mediaRecorder.stop();
+                                        }
+                                    } catch (Exception e) {
                                     }
                                     mediaRecorder.reset();
                                     mediaRecorder.release();
                                 }
                                 recordingStatusText.setText("Recording Completed.");
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                                elapsedMillis = System.currentTimeMillis() - startTimeMillis;
+                                elapsedMillis = startTimeMillis == 0 ? 0 : System.currentTimeMillis() - startTimeMillis;
                                 if (timerTask != null) {
                                     timerTask.cancel();
                                     timerTask = null;
@@ -733,6 +740,11 @@ public class AddNote extends FaceDownDetector {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        // A recording still running when the screen goes frees the microphone.
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
 
     }

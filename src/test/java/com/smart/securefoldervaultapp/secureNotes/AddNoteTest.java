@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import app.ui.ads.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddNoteTest {
@@ -159,6 +163,21 @@ public class AddNoteTest {
         assertEquals(shadow.getOutputPath(), saved.getmFilePath());
         assertEquals("My Recording#1.mp4", saved.getmName());
         assertEquals("00:03", saved.getmLength());
+    }
+
+    @Test
+    public void recordingSkipsADeletedNotesFileAndIsReleasedWhenTheScreenCloses() throws Exception {
+        // The recording of a deleted note stays in the folder.
+        assertTrue(new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder"), "My Recording#1.mp4").createNewFile());
+        ActivityController<AddNote> screen = Robolectric.buildActivity(AddNote.class).setup();
+        AddNote note = screen.get();
+        note.recordSwitch.performClick();
+        note.recordButton.performClick();
+        ShadowMediaRecorder shadow = shadowOf(note.mediaRecorder);
+        assertTrue(shadow.getOutputPath().endsWith("/My Recording#2.mp4"));
+
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
     }
 
     @Test

@@ -157,6 +157,22 @@ public class SecureNotesActivityTest {
     }
 
     @Test
+    public void tappedNotesStaySelectedWhenTheListScrolls() throws Exception {
+        for (char c = 'a'; c <= 't'; c++) {
+            store("note " + c, "d");
+        }
+        SecureNotesActivity notes = openFromHome();
+        notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check).performClick();
+        notes.recyclerView.scrollToPosition(19);
+        idle();
+        notes.recyclerView.scrollToPosition(0);
+        idle();
+        assertEquals(1, NotesAdapter.selectedNotes.size());
+        assertEquals(View.VISIBLE, notes.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_check).getVisibility());
+        assertEquals(View.VISIBLE, notes.deleteButton.getVisibility());
+    }
+
+    @Test
     public void menuSelectsAndDeselectsEveryNote() throws Exception {
         store("Alpha", "d1");
         store("beta", "d2");
