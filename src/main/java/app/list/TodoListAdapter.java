@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * The reminder lists of ToDoListActivity. A row's check box selects it into the shared
  * {@link #selectedItems}, which the activity's menu reads; tapping the row opens ReminderActivity
- * for the list. Like NotesAdapter, every bind sets the selection from {@link #selectAll}.
+ * for the list. Like NotesAdapter, the select-all and deselect-all menu items set
+ * {@link #selectAll} and notify a change, which selects or deselects every list once.
  */
 public class TodoListAdapter extends RecyclerView.Adapter<TodoListAdapter.TodoViewHolder> {
 
@@ -38,6 +39,16 @@ public class TodoListAdapter extends RecyclerView.Adapter<TodoListAdapter.TodoVi
         this.items = items;
         this.dao = dao;
         this.recyclerView = recyclerView;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (TodoListAdapter.this.items != null) {
+                    for (ToDoList item : TodoListAdapter.this.items) {
+                        setSelected(item, selectAll);
+                    }
+                }
+            }
+        });
     }
 
     public void refresh() {
@@ -59,9 +70,8 @@ public class TodoListAdapter extends RecyclerView.Adapter<TodoListAdapter.TodoVi
         final ToDoList item = items.get(position);
         holder.titleView.setText(item.getTitle());
         holder.messageView.setText(item.getRemindertext());
-        setSelected(item, selectAll);
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(selectAll);
+        holder.checkBox.setChecked(selectedItems.contains(item));
         holder.checkBox.setOnCheckedChangeListener((button, checked) -> setSelected(item, checked));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

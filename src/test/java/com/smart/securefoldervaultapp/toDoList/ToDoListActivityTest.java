@@ -149,6 +149,22 @@ public class ToDoListActivityTest {
     }
 
     @Test
+    public void checkedListsStaySelectedWhenTheListScrolls() throws Exception {
+        for (char c = 'a'; c <= 't'; c++) {
+            store("list " + c);
+        }
+        ToDoListActivity lists = openFromHome();
+        ((CheckBox) row(lists, 0).findViewById(R.id.todo_check)).performClick();
+        lists.recyclerView.scrollToPosition(19);
+        idle();
+        lists.recyclerView.scrollToPosition(0);
+        idle();
+        assertEquals(1, TodoListAdapter.selectedItems.size());
+        assertTrue(((CheckBox) row(lists, 0).findViewById(R.id.todo_check)).isChecked());
+        assertTrue(menu(lists).findItem(R.id.action_delete).isVisible());
+    }
+
+    @Test
     public void aListOpensItsReminderAndTheMenuSelectsAndDeletesLists() throws Exception {
         store("Groceries");
         ToDoList work = store("Work");
