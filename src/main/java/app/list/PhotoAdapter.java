@@ -46,10 +46,11 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // removes from it.
         if (!holder.checked) {
 
-            // with replaceOnSelect every item is selected at once
+            // with replaceOnSelect the tapped item replaces the selection
             if (adapter.replaceOnSelect) {
-                // Replaces the selection with a copy of every item.
-                adapter.selectedPaths = new ArrayList<>(adapter.items);
+                // Replaces the selection with the tapped item alone.
+                adapter.selectedPaths = new ArrayList<>();
+                adapter.selectedPaths.add(adapter.items.get(position));
             } else {
                 adapter.selectedPaths.add(adapter.items.get(position));
             }

@@ -109,6 +109,23 @@ public class PhotoVideoActivityTest {
     }
 
     @Test
+    public void aTapInSelectionModeBeforeAnyLongPressPicksOnlyTheTappedPhoto() throws Exception {
+        File a = make("DCIM/Camera/a.jpg"), b = make("DCIM/Camera/b.jpg"), c = make("DCIM/Camera/c.jpg");
+        PhotoVideoActivity vault = vault(false);
+        vault.hideButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        vault.onToggle(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        vault.deviceGrid.getChildAt(1).findViewById(R.id.image_thumbnail).performClick();
+        vault.hideButton.performClick();
+
+        assertTrue(a.exists());
+        assertFalse(b.exists());
+        assertTrue(c.exists());
+        assertEquals(1, db().getHidePhotoDao().queryForAll().size());
+    }
+
+    @Test
     public void videoVaultHidesEveryVideoWithSelectAllAndSaysWhenThereIsNone() throws Exception {
         PhotoVideoActivity vault = vault(true);
         vault.hideButton.performClick();
