@@ -59,7 +59,7 @@ public class WalletItemClickListenerAlt implements View.OnClickListener {
             case "Bank account":
                 Intent intent3 = new Intent(view.getContext(), ViewBankAccountDetailActivity.class);
                 intent3.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent3, 1003);
+                ((Activity) this.adapter.context).startActivityForResult(intent3, 1013);
                 return;
             case "Social Network":
                 Intent intent4 = new Intent(view.getContext(), ViewSocialNetworkDetailActivity.class);

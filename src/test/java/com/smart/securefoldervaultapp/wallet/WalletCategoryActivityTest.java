@@ -88,7 +88,7 @@ public class WalletCategoryActivityTest {
                 ViewLicenseDetailActivity.class, ViewBusinessCardDetailActivity.class, ViewWebAccountDetailActivity.class,
                 ViewEmailAccountDetailActivity.class, ViewHealthAndHygieneDetailActivity.class,
                 ViewSocialNetworkDetailActivity.class, ViewEcommerceDetailActivity.class);
-        List<Integer> codes = Arrays.asList(1003, 1003, 1006, 1014, 1004, 1007, 1002, 1015, 1005, 1010, 1012, 1008, 1016, 1009, 1011);
+        List<Integer> codes = Arrays.asList(1013, 1003, 1006, 1014, 1004, 1007, 1002, 1015, 1005, 1010, 1012, 1008, 1016, 1009, 1011);
         assertEquals(15, wallet.adapter.getItemCount());
         for (int i = 0; i < 15; i++) {
             View row = row(wallet, i);

@@ -22,7 +22,7 @@ public class WalletPart1Test extends WalletPartJobs {
         return Arrays.asList(
                 cat("ATM card", ViewAtmDetailActivity.class, 1002, AddEditAtmDetailsActivity.class, ATM.class, 101, 102,
                         "action_get_atm_detail", "action_getid_atm", null, null, Ads.LISTENER, Ads.LISTENER),
-                cat("Bank account", ViewBankAccountDetailActivity.class, 1003, AddEditBankAccountDetailActivity.class, BankAccount.class, 201, 202,
+                cat("Bank account", ViewBankAccountDetailActivity.class, 1013, AddEditBankAccountDetailActivity.class, BankAccount.class, 201, 202,
                         "action_get_bank_account_detail", "action_getid_bank_account", "action_delete_bank_account", null, Ads.NONE, Ads.LISTENER),
                 cat("Business card", ViewBusinessCardDetailActivity.class, 1010, AddEditBusinessCardDetailsActivity.class, BusinessCard.class, 1001, 1002,
                         "action_get_business_card_detail", "action_getid_business_card", "action_delete_business_card", null, Ads.LISTENER, Ads.LISTENER),
