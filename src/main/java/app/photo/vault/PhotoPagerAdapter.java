@@ -51,7 +51,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 PhotosPagerActivity activity = (PhotosPagerActivity) context;
 
                 if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
-                    // Posts the activity's hideRunnable 3000 ms after each tap.
+                    // Posts the activity's hideRunnable 3000 ms after the latest tap.
+                    activity.handler.removeCallbacks(activity.hideRunnable);
                     activity.handler.postDelayed(activity.hideRunnable, 3000);
                 }
             }
