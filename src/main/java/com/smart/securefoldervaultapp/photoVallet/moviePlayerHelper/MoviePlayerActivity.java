@@ -256,7 +256,9 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
                     } catch (ConcurrentModificationException e) {
                         e.printStackTrace();
                     }
-                    onBackPressed();
+                    if (!isFinishing()) {
+                        onBackPressed();
+                    }
                 }
             });
             close.setOnClickListener(new View.OnClickListener() {
