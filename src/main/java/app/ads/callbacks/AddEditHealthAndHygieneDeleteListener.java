@@ -24,12 +24,14 @@ public class AddEditHealthAndHygieneDeleteListener implements View.OnClickListen
         activity.deleteDialog.dismiss();
         activity.openDatabase();
 
-        // A SQLException is only printed. The database is still closed and the OK result is still
-        // returned.
+        // On a SQLException the database is closed and the screen finishes without the OK result.
         try {
             activity.detailDao.delete(activity.detail);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.closeDatabase();
+            activity.finish();
+            return;
         }
 
         activity.closeDatabase();

@@ -24,12 +24,14 @@ public class AddEditWebAccountDeleteListener implements View.OnClickListener {
         activity.deleteDialog.dismiss();
         activity.openDatabase();
 
-        // A SQLException is only printed. The database is still closed and the OK result is still
-        // sent.
+        // On a SQLException the database is closed and the screen finishes without the OK result.
         try {
             activity.detailDao.delete(activity.detail);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.closeDatabase();
+            activity.finish();
+            return;
         }
 
         activity.closeDatabase();

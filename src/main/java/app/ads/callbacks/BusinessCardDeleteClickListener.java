@@ -28,9 +28,11 @@ public class BusinessCardDeleteClickListener implements View.OnClickListener{
             activity.businessCardDao.delete(activity.businessCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.closeDatabase();
+            activity.finish();
+            return;
         }
-        // This is reached even when delete throws, because the SQLException is caught here. The
-        // database is still closed and the result still sent.
+        // This is reached only when the delete succeeds.
         activity.closeDatabase();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

@@ -24,11 +24,13 @@ public class DeleteCreditCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.dialog.dismiss();
         activity.clearFields();
-        // A SQLException is only printed; the refresh, result and finish below still run.
+        // On a SQLException the screen finishes without the refresh and the result.
         try {
             activity.dao.delete(activity.cardId);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.finish();
+            return;
         }
         activity.refreshCards();
         final Intent i = new Intent();

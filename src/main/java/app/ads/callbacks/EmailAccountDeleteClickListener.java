@@ -24,11 +24,13 @@ public class EmailAccountDeleteClickListener implements View.OnClickListener {
         activity.deleteDialog.dismiss();
         activity.openDatabase();
         try {
-            // A SQLException is only printed. The screen still finishes with RESULT_OK and the
-            // delete extra set.
+            // On a SQLException the screen finishes without RESULT_OK and the extra.
             activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.closeDatabase();
+            activity.finish();
+            return;
         }
         activity.closeDatabase();
         Intent intent = new Intent();

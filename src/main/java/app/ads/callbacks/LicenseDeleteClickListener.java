@@ -23,11 +23,13 @@ public class LicenseDeleteClickListener implements View.OnClickListener {
         activity.deleteDialog.dismiss();
         activity.openDatabase();
         try {
-            // A SQLException is only printed. The screen still finishes with RESULT_OK and the
-            // extra set.
+            // On a SQLException the screen finishes without RESULT_OK and the extra.
             activity.licenseDao.delete(activity.license);
         } catch (SQLException e) {
             e.printStackTrace();
+            activity.closeDatabase();
+            activity.finish();
+            return;
         }
         activity.closeDatabase();
         Intent intent = new Intent();
