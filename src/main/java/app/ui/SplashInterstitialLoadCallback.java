@@ -41,5 +41,6 @@ public class SplashInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i(MainActivity.TAG, loadAdError.getMessage());
         activity.interstitialAd = null;
+        activity.proceedToApp(activity);
     }
 }

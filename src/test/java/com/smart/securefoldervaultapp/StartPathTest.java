@@ -114,5 +114,10 @@ public class StartPathTest {
         InterstitialAd.load(splash2, "", new AdRequest.Builder().build(), new SplashInterstitialLoadCallback(splash2));
         shadowOf(Looper.getMainLooper()).idle();
         next(splash2, IndexActivity.class);
+
+        SplashActivity2 unfilled = Robolectric.buildActivity(SplashActivity2.class).setup().get();
+        InterstitialAd.load(unfilled, "", new AdRequest.Builder().build(), new SplashInterstitialLoadCallback(unfilled));
+        shadowOf(Looper.getMainLooper()).idle();
+        next(unfilled, IndexActivity.class);
     }
 }
