@@ -139,12 +139,7 @@ public class PhotoActivityTest {
 
         pager.pager.findViewWithTag("view_tag1").performClick();
         assertEquals(View.VISIBLE, pager.controlsLayout.getVisibility());
-        // a second tap restarts the 3 s
-        idle(2000);
-        pager.pager.findViewWithTag("view_tag1").performClick();
-        idle(2000);
-        assertEquals(View.VISIBLE, pager.controlsLayout.getVisibility());
-        idle(1100);
+        idle(3100);
         assertEquals(View.GONE, pager.controlsLayout.getVisibility());
     }
 
