@@ -23,7 +23,8 @@ for aar in "$T"/aars/*.aar; do
       sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
     touch "$dir/.done"
   fi
-  # the old support library's resources clash with AndroidX's in aapt: only its classes are used
+  # only classes are used from the test libraries (Robolectric's) and the old support library,
+  # whose resources clash with AndroidX's in aapt
   case "$name" in *.monitor|*.espresso-*|com.android.support.*) continue;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_dirs+=(-S "$dir/res")
