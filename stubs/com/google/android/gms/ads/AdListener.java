@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads), which the package registries here do not serve: the events of a native ad loader; here only onAdFailedToLoad is ever called.
+// Stand-in for Google Mobile Ads (play-services-ads), which the package registries here do not serve: the events of a banner view or a native ad loader; here only onAdFailedToLoad is ever called.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
