@@ -15,7 +15,7 @@ import app.player.VideoCallback;
 public class MoviePlayer extends VideoView {
 
     public VideoCallback callback;
-    /** Whether a tap has hidden the screen's controls: the screen's setControlsVisible(true) hides them. */
+    /** Whether a tap has hidden the screen's controls. */
     public boolean controlsHidden;
 
     public MoviePlayer(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public class MoviePlayer extends VideoView {
     public boolean performClick() {
         controlsHidden = !controlsHidden;
         if (callback != null) {
-            callback.setControlsVisible(controlsHidden);
+            callback.setControlsHidden(controlsHidden);
         }
         return super.performClick();
     }

@@ -276,8 +276,8 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
         }
     }
 
-    public void setControlsVisible(boolean visible) {
-        if(visible){
+    public void setControlsHidden(boolean hidden) {
+        if(hidden){
             actionLayout.setVisibility(View.GONE);
             toolbar.setVisibility(View.GONE);
         }else{
