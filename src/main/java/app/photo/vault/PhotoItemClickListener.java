@@ -9,11 +9,11 @@ import com.smart.securefoldervaultapp.photoVallet.moviePlayerHelper.MoviePlayerA
 
 public class PhotoItemClickListener implements View.OnClickListener {
 
-    public final PhotoAdapter adapter;
+    public final HiddenMediaAdapter adapter;
     public final int position;
-    public final PhotoAdapter.ViewHolder holder;
+    public final HiddenMediaAdapter.ViewHolder holder;
 
-    public PhotoItemClickListener(PhotoAdapter adapter, int position, PhotoAdapter.ViewHolder holder) {
+    public PhotoItemClickListener(HiddenMediaAdapter adapter, int position, HiddenMediaAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

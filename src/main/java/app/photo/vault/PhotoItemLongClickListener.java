@@ -4,11 +4,11 @@ import android.view.View;
 
 public class PhotoItemLongClickListener implements View.OnLongClickListener {
 
-    public final PhotoAdapter adapter;
-    public final PhotoAdapter.ViewHolder holder;
+    public final HiddenMediaAdapter adapter;
+    public final HiddenMediaAdapter.ViewHolder holder;
     public final int position;
 
-    public PhotoItemLongClickListener(PhotoAdapter adapter, PhotoAdapter.ViewHolder holder, int position) {
+    public PhotoItemLongClickListener(HiddenMediaAdapter adapter, HiddenMediaAdapter.ViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

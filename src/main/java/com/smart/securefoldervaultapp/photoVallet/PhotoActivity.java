@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.photo.MediaVaultActivity;
 import app.photo.VaultStorage;
+import app.photo.vault.HiddenMediaAdapter;
 import app.photo.vault.PhotoAdConfigListener;
-import app.photo.vault.PhotoAdapter;
 import app.photo.vault.PhotoInfoDialogClickListener;
 import app.ui.ads.AdManager;
 
@@ -40,7 +40,7 @@ public class PhotoActivity extends MediaVaultActivity {
     public CharSequence title, message;
     public String sdCardPath;
     public boolean hasSdCardPhotos, hasSdCardMovies;
-    public PhotoAdapter hideData;
+    public HiddenMediaAdapter hideData;
     public boolean isMovieTypeMedia;
     public String parentDir;
     public RecyclerView recyclerView;
@@ -69,13 +69,13 @@ public class PhotoActivity extends MediaVaultActivity {
     public void loadItems() {
         try {
             if (isMovieTypeMedia) {
-                hideData = new PhotoAdapter(this, null, queryMovies(parentDir));
+                hideData = new HiddenMediaAdapter(this, null, queryMovies(parentDir));
             } else {
-                hideData = new PhotoAdapter(this, queryPhotos(parentDir), new ArrayList<HideMovie>());
+                hideData = new HiddenMediaAdapter(this, queryPhotos(parentDir), new ArrayList<HideMovie>());
             }
         } catch (SQLException e) {
             e.printStackTrace();
-            hideData = new PhotoAdapter(this, isMovieTypeMedia ? null : new ArrayList<HidePhoto>(), new ArrayList<HideMovie>());
+            hideData = new HiddenMediaAdapter(this, isMovieTypeMedia ? null : new ArrayList<HidePhoto>(), new ArrayList<HideMovie>());
         }
         recyclerView.setAdapter(hideData);
         emptyView.setVisibility(hideData.getItemCount() == 0 ? View.VISIBLE : View.GONE);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import java.io.File;
 import java.time.Duration;
 
-import app.photo.vault.PhotoAdapter;
+import app.photo.vault.HiddenMediaAdapter;
 import app.photo.vault.PhotoItemClickListener;
 
 /** A vault folder's photo grid: selection, the pager, the slideshow and unhiding. */
@@ -87,7 +87,7 @@ public class PhotoActivityTest {
         hidden("b.jpg");
         PhotoActivity grid = openFolder();
         RecyclerView view = grid.recyclerView;
-        PhotoAdapter adapter = grid.hideData;
+        HiddenMediaAdapter adapter = grid.hideData;
         assertEquals(2, view.getChildCount());
         waitFor(() -> showsPhoto(view.getChildAt(1).findViewById(R.id.image_thumbnail)));
 
@@ -103,7 +103,7 @@ public class PhotoActivityTest {
         assertEquals(R.drawable.selected, shadowOf(((ImageView) view.getChildAt(1).findViewById(R.id.image_check)).getDrawable()).getCreatedFromResId());
 
         // a position outside the grid toggles nothing
-        PhotoAdapter.ViewHolder holder = (PhotoAdapter.ViewHolder) view.getChildViewHolder(view.getChildAt(0));
+        HiddenMediaAdapter.ViewHolder holder = (HiddenMediaAdapter.ViewHolder) view.getChildViewHolder(view.getChildAt(0));
         new PhotoItemClickListener(adapter, 2, holder).onClick(view.getChildAt(0));
         new PhotoItemClickListener(adapter, -1, holder).onClick(view.getChildAt(0));
         assertEquals("[1]", adapter.selectedPositions.toString());

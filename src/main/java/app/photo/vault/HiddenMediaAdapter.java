@@ -23,7 +23,7 @@ import java.util.TreeSet;
  * The vault grid of one folder: photos when {@code photos} is set, else videos. A long press
  * enters selection mode; in selection mode a tap toggles an item.
  */
-public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> {
+public class HiddenMediaAdapter extends RecyclerView.Adapter<HiddenMediaAdapter.ViewHolder> {
 
     public final Context context;
     public final List<HidePhoto> photos;
@@ -33,7 +33,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
     public final TreeSet<Integer> selectedPositions = new TreeSet<>();
 
     /** Give {@code photos} null for a grid of videos, and an empty {@code movies} for a grid of photos. */
-    public PhotoAdapter(Context context, List<HidePhoto> photos, List<HideMovie> movies) {
+    public HiddenMediaAdapter(Context context, List<HidePhoto> photos, List<HideMovie> movies) {
         this.context = context;
         this.photos = photos;
         this.movies = movies;
