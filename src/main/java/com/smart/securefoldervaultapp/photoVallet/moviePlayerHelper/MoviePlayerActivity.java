@@ -61,7 +61,7 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.setupSecurity(this);
         setContentView(R.layout.activity_video_player);
-        Bundle getBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         toolbar = findViewById(R.id.toolbars);
         actionLayout =  findViewById(R.id.layout_action);
@@ -78,7 +78,7 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
         if (getIntent().getIntExtra( "position", 0) >= 0 && getIntent().getSerializableExtra("uri") != null) {
             selectedMovie = (HideMovie) getIntent().getSerializableExtra("uri");
             parentDir = getIntent().getStringExtra("video_file_path");
-            position = getBundle.getInt("position");
+            position = extras.getInt("position");
 
             moviePlayer = findViewById(R.id.player);
             moviePlayer.setCallback(this);
@@ -188,12 +188,11 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
         } else if (view == shareButton) {
             if (selectedMovie != null && (videoFile = new File(selectedMovie.getNewPathUrl())).exists()) {
                 try {
-                    File tempFile;
-                    tempFile = AdManager.getOrCreateDirectory("/.Securefolder_smartapp/.temp");
+                    File tempDir = AdManager.getOrCreateDirectory("/.Securefolder_smartapp/.temp");
                     // Save it here for external access from other apps
-                    if (tempFile != null && tempFile.exists()) {
+                    if (tempDir != null && tempDir.exists()) {
 
-                        File outFile = AdManager.copyFileToDirectory(videoFile, tempFile);
+                        File outFile = AdManager.copyFileToDirectory(videoFile, tempDir);
                         if(outFile != null){
                             // Share it
                             Intent intent = new Intent();
