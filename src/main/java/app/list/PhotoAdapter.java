@@ -150,7 +150,6 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             super(v);
             thumbnail = v.findViewById(R.id.image_thumbnail);
             checkIcon = v.findViewById(R.id.image_check);
-            ImageView mVideoIcon = v.findViewById(R.id.image_video_icon);
         }
     }
 

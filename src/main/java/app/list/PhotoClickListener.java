@@ -2,8 +2,6 @@ package app.list;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * Tap on a thumbnail. In selection mode it toggles that item; otherwise it has no effect here.
  */
@@ -24,8 +22,6 @@ public class PhotoClickListener implements View.OnClickListener {
 
         if (adapter.selectionMode) {
             PhotoAdapter.toggleSelection(adapter,holder, position);
-        } else {
-            ArrayList<String> data = adapter.items;
         }
     }
 }

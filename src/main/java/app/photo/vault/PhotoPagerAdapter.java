@@ -47,8 +47,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PhotosPagerActivity) context).controlsLayout.setVisibility(View.VISIBLE);
                 PhotosPagerActivity activity = (PhotosPagerActivity) context;
+                activity.controlsLayout.setVisibility(View.VISIBLE);
 
                 if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                     // Posts the activity's hideRunnable 3000 ms after the latest tap.

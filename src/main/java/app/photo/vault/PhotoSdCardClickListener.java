@@ -61,9 +61,7 @@ public class PhotoSdCardClickListener implements View.OnClickListener {
 
 			if (activity.hasSdCardMovies) {
 				activity.moveToSdCard(AdManager.getSdCardPath());
-				String tag = "TAG";
-				StringBuilder message = new StringBuilder().append("onOptionsItemSelected: Check sd card Mounted===>");
-				Log.i(tag, message.append(AdManager.getSdCardPath()).toString());
+				Log.i("TAG", "onOptionsItemSelected: Check sd card Mounted===>" + AdManager.getSdCardPath());
 
 			} else {
 				activity.new MoveFilesTask(null).execute();
