@@ -2,6 +2,7 @@ package app.list;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         } else {
             // Clears every selected style so a recycled holder does not keep it.
             holder.itemView.setPadding(0, 0, 0, 0);
-            holder.thumbnail.setColorFilter(0);
+            holder.thumbnail.setColorFilter(Color.TRANSPARENT);
             holder.checkIcon.setImageDrawable(null);
             holder.checked = false;
         }

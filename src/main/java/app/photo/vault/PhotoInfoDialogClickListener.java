@@ -1,5 +1,6 @@
 package app.photo.vault;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class PhotoInfoDialogClickListener implements View.OnClickListener 
         // Back press and outside taps do not close it; the buttons are the way out.
         activity.dialog.setCancelable(false);
         // Transparent window background so only the custom layout is drawn.
-        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.dialog.getWindow().setGravity(Gravity.CENTER);
         activity.dialog.show();
     }
