@@ -54,18 +54,12 @@ public class PhotoAdConfigListener implements OnCompleteListener<Boolean> {
         // Applied for every value, before the network-specific step below.
         AdConfigHelper.applyInterstitialConfig(activity, interstitial);
 
-        // no admob interstitial is loaded on this screen, the flag is only read
-        if (interstitial.equals("admob")) {
-            Boolean enabled = AdManager.adsEnabled;
-
-        } else if (interstitial.equals("fb")) {
+        // no admob interstitial is loaded on this screen
+        if (interstitial.equals("fb")) {
             // Only fb creates and loads an interstitial here, storing the result on the activity
             // first.
             activity.fbInterstitialAd = AdManager.createFbInterstitial(activity, activity.fbInterstitialAd);
             AdManager.loadFbInterstitial(activity, activity.fbInterstitialAd);
-
-        } else {
-            Boolean enabled = AdManager.adsEnabled;
         }
     }
 
