@@ -38,7 +38,7 @@ public class AddNoteConfigListener implements OnCompleteListener<Boolean> {
         } else {
             note.admobBannerContainer.setVisibility(View.VISIBLE);
             note.bannerFacebook.setVisibility(View.GONE);
-            note.admobBannerContainer.post(new AddNoteBannerRetryRunnable(note));
+            note.admobBannerContainer.post(new AddNoteFallbackBannerLoader(note));
         }
 
         final String interstitial = note.remoteConfig.getString("interstitial");

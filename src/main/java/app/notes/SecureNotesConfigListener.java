@@ -38,7 +38,7 @@ public class SecureNotesConfigListener implements OnCompleteListener<Boolean> {
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.bannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new SecureNotesBannerRunnable(activity));
+            activity.admobBannerContainer.post(new SecureNotesFallbackBannerRunnable(activity));
         }
 
         String interstitial = activity.remoteConfig.getString("interstitial");

@@ -50,7 +50,7 @@ public class MusicAdConfigListener implements OnCompleteListener<Boolean> {
             // banner.
             activity.admobBanner.setVisibility(View.VISIBLE);
             activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new MusicBannerLoaderCopy(activity));
+            activity.admobBanner.post(new MusicFallbackBannerLoader(activity));
         }
 
         String interstitial = activity.remoteConfig.getString("interstitial");

@@ -45,7 +45,7 @@ public class MusicPlayerAdConfigListener implements OnCompleteListener<Boolean> 
             // Values other than admob or fb show the AdMob banner, the same as admob.
             activity.admobBanner.setVisibility(View.VISIBLE);
             activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new MusicPlayerBannerRetry(activity));
+            activity.admobBanner.post(new MusicPlayerFallbackBannerLoader(activity));
         }
 
         String interstitial = activity.remoteConfig.getString("interstitial");

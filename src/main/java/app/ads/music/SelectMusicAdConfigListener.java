@@ -49,7 +49,7 @@ public class SelectMusicAdConfigListener implements OnCompleteListener<Boolean> 
             // Values other than admob or fb, including empty, show the AdMob banner.
             activity.admobBanner.setVisibility(View.VISIBLE);
             activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new SelectMusicBannerRetry(activity));
+            activity.admobBanner.post(new SelectMusicFallbackBannerLoader(activity));
         }
 
         String interstitial = activity.remoteConfig.getString("interstitial");

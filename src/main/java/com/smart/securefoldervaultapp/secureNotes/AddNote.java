@@ -35,7 +35,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.util.DebugLog;
 import app.notes.AddNoteCompletionListener;
-import app.notes.AddNoteCompletionRetryListener;
+import app.notes.AddNoteSeekCompletionListener;
 import app.notes.AddNoteConfigListener;
 import app.notes.AddNotePreparedListener;
 import c.o.a.uninstall.FaceDownDetector;
@@ -363,7 +363,7 @@ public class AddNote extends FaceDownDetector {
                                         mediaPlayer.prepare();
                                         AddNote.this.seekBar.setMax(mediaPlayer.getDuration());
                                         mediaPlayer.seekTo(position);
-                                        mediaPlayer.setOnCompletionListener(new AddNoteCompletionRetryListener(AddNote.this));
+                                        mediaPlayer.setOnCompletionListener(new AddNoteSeekCompletionListener(AddNote.this));
                                     } catch (IOException e) {
                                     }
                                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -5,10 +5,10 @@ import ads.banner.AdLoader2;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
 
-public class SecureNotesBannerRunnable implements Runnable {
+public class SecureNotesFallbackBannerRunnable implements Runnable {
     public final SecureNotesActivity activity;
 
-    public SecureNotesBannerRunnable(SecureNotesActivity activity) {
+    public SecureNotesFallbackBannerRunnable(SecureNotesActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import ads.banner.AdLoader2;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.secureNotes.AddNote;
 
-public class AddNoteBannerRetryRunnable implements Runnable {
+public class AddNoteFallbackBannerLoader implements Runnable {
     public final AddNote note;
 
-    public AddNoteBannerRetryRunnable(AddNote note) {
+    public AddNoteFallbackBannerLoader(AddNote note) {
         this.note = note;
     }
 

@@ -8,11 +8,11 @@ import com.smart.securefoldervaultapp.music.MusicActivity;
 /**
  * Same load as MusicBannerLoader; posted when the remote banner value is neither admob nor fb.
  */
-public class MusicBannerLoaderCopy implements Runnable{
+public class MusicFallbackBannerLoader implements Runnable{
 
     public final MusicActivity activity;
 
-    public MusicBannerLoaderCopy(MusicActivity activity) {
+    public MusicFallbackBannerLoader(MusicActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.smart.securefoldervaultapp.music.SelectMusicActivity;
 /**
  * Same load as SelectMusicBannerLoader; used when the banner value is neither admob nor fb.
  */
-public class SelectMusicBannerRetry implements Runnable{
+public class SelectMusicFallbackBannerLoader implements Runnable{
 
     public final SelectMusicActivity activity;
 
-    public SelectMusicBannerRetry(SelectMusicActivity activity) {
+    public SelectMusicFallbackBannerLoader(SelectMusicActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import com.smart.securefoldervaultapp.secureNotes.AddNote;
 
-public class AddNoteCompletionRetryListener implements MediaPlayer.OnCompletionListener {
+public class AddNoteSeekCompletionListener implements MediaPlayer.OnCompletionListener {
     public final AddNote note;
 
-    public AddNoteCompletionRetryListener(AddNote note) {
+    public AddNoteSeekCompletionListener(AddNote note) {
         this.note = note;
     }
 

@@ -8,11 +8,11 @@ import com.smart.securefoldervaultapp.music.MusicPlayerActivity;
 /**
  * Same load as MusicPlayerBannerLoader; used when the remote banner value is neither admob nor fb.
  */
-public class MusicPlayerBannerRetry implements Runnable{
+public class MusicPlayerFallbackBannerLoader implements Runnable{
 
     public final MusicPlayerActivity activity;
 
-    public MusicPlayerBannerRetry(MusicPlayerActivity activity) {
+    public MusicPlayerFallbackBannerLoader(MusicPlayerActivity activity) {
         this.activity = activity;
     }
 
