@@ -35,7 +35,7 @@ public class ReminderTimeClickListener implements View.OnClickListener {
 
                 // Setting this lets the repeat-day dialog save. Without a chosen time it shows a
                 // notice instead.
-                activity.isRepeatMode = true;
+                activity.timeChosen = true;
 
                 Calendar calendar = Calendar.getInstance();
                 activity.hourOfDay = selectedHour;

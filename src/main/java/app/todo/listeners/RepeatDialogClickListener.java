@@ -53,10 +53,8 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         activity.fridayCheckBox = dialogView.findViewById(R.id.chkThursday);
         activity.saturdayCheckBox = dialogView.findViewById(R.id.chkFriday);
         activity.sundayCheckBox = dialogView.findViewById(R.id.chkSaturday);
-        // cancelButton is btn_ok and does the saving. confirmButton is btn_close and only closes
-        // the dialog.
-        activity.cancelButton = dialogView.findViewById(R.id.btn_ok);
-        activity.confirmButton = dialogView.findViewById(R.id.btn_close);
+        activity.saveButton = dialogView.findViewById(R.id.btn_ok);
+        activity.closeButton = dialogView.findViewById(R.id.btn_close);
 
         // The stored repeat value is a comma-separated list of English day names, for example
         // "Monday,Friday". Matching is exact and case-sensitive, so an entry with a space after
@@ -102,13 +100,13 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         activity.fridayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.saturdayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.sundayCheckBox.setOnCheckedChangeListener(checkListener);
-        activity.cancelButton.setOnClickListener(new View.OnClickListener() {
+        activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isRepeatMode is set only by the time pickers, so repeat days are saved only
+                // timeChosen is set only by the time pickers, so repeat days are saved only
                 // after a time has been chosen. Otherwise the notice dialog below is shown
                 // instead.
-                if (activity.isRepeatMode) {
+                if (activity.timeChosen) {
                     // The reminder is saved before it is serialized, so the alarm extra carries
                     // its current state.
                     activity.saveReminder();
@@ -338,7 +336,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
 
             }
         });
-        activity.confirmButton.setOnClickListener(new View.OnClickListener() {
+        activity.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // introShowcase is assigned below before show(), so it is already set when this

@@ -55,10 +55,8 @@ public class RepeatDialogListener implements View.OnClickListener {
         activity.fridayCheckBox = view.findViewById(R.id.chkThursday);
         activity.saturdayCheckBox = view.findViewById(R.id.chkFriday);
         activity.sundayCheckBox = view.findViewById(R.id.chkSaturday);
-        // cancelButton is bound to btn_ok and runs the save path. confirmButton is bound to
-        // btn_close and only dismisses.
-        activity.cancelButton = view.findViewById(R.id.btn_ok);
-        activity.confirmButton = view.findViewById(R.id.btn_close);
+        activity.saveButton = view.findViewById(R.id.btn_ok);
+        activity.closeButton = view.findViewById(R.id.btn_close);
 
         // repeatTodo is a comma-separated list of day names, and null leaves every box unchecked.
         // Matching is exact and case-sensitive with no trimming, so "Sunday, Monday" checks Sunday
@@ -92,12 +90,12 @@ public class RepeatDialogListener implements View.OnClickListener {
         activity.saturdayCheckBox.setOnCheckedChangeListener(listener);
         activity.sundayCheckBox.setOnCheckedChangeListener(listener);
 
-        activity.cancelButton.setOnClickListener(new View.OnClickListener() {
+        activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Days are scheduled only in repeat mode; otherwise a message asking for a time is
+                // Days are scheduled only after a time is chosen; else a message asking for one is
                 // shown.
-                if (activity.isRepeatMode) {
+                if (activity.timeChosen) {
                     activity.saveReminder();
                     // Repeat todo on selected checkboxes
                     Intent intent = new Intent(activity, AlarmReceiver.class);
@@ -255,7 +253,7 @@ public class RepeatDialogListener implements View.OnClickListener {
             }
         });
 
-        activity.confirmButton.setOnClickListener(new View.OnClickListener() {
+        activity.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // pickerDialog is assigned at the end of the outer onClick, before the dialog is

@@ -35,7 +35,7 @@ public class TimePickerClickListener implements View.OnClickListener {
 
                 // Marks that a time was chosen. The repeat-day dialog will not save until this is
                 // true.
-                activity.isRepeatMode = true;
+                activity.timeChosen = true;
 
                 Calendar calendar = Calendar.getInstance();
                 activity.hourOfDay = selectedHour;

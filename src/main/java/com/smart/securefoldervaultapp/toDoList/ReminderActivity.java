@@ -69,7 +69,7 @@ import soup.neumorphism.NeumorphCardView;
 public class ReminderActivity extends FaceDownDetector {
 
     public ToDoList todoItem;
-    public Button cancelButton, confirmButton;
+    public Button saveButton, closeButton;
     public TextView timeText, dateText, repeatText, ringtoneText;
     public EditText reminderMessageInput;
     public RelativeLayout rootLayout;
@@ -81,7 +81,7 @@ public class ReminderActivity extends FaceDownDetector {
     public AlarmManager alarmManager;
     public PendingIntent alarmIntentOne, alarmIntentTwo, alarmIntentThree, alarmIntentFour, alarmIntentFive, alarmIntentSix, alarmIntentSeven;
     public static final int defaultZero = 0;
-    public boolean isRepeatMode = false;
+    public boolean timeChosen = false;
     public AlertDialog pickerDialog, introShowcase;
     public boolean hasChanges;
     public int ringtoneRequestCode = 1;
@@ -469,9 +469,9 @@ public class ReminderActivity extends FaceDownDetector {
     }
     /**
      * Adds dayString to the item's comma-separated repeat days and schedules a weekly alarm for
-     * dayCount. dayCount follows Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday.
+     * dayOfWeek, which follows Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday.
      */
-    public static void addRepeatDay(ReminderActivity activity, final int dayCount, String dayString, Boolean isChecked, final ToDoList todoAlarm, PendingIntent alarmIntent) {
+    public static void addRepeatDay(ReminderActivity activity, final int dayOfWeek, String dayString, Boolean isChecked, final ToDoList todoAlarm, PendingIntent alarmIntent) {
         ArrayList<String> daysOfTheWeek = new ArrayList<>();
 
         // Start from the days already set to repeat
@@ -520,7 +520,7 @@ public class ReminderActivity extends FaceDownDetector {
         Calendar calendar = Calendar.getInstance();
         // Setting DAY_OF_WEEK stays within the current week, so a day already past this week
         // moves to the next week.
-        calendar.set(Calendar.DAY_OF_WEEK, dayCount);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         calendar.set(Calendar.HOUR_OF_DAY, activity.hourOfDay);
         calendar.set(Calendar.MINUTE, activity.minuteOfHour);
         calendar.set(Calendar.SECOND, activity.secondOfMinute);
@@ -543,7 +543,7 @@ public class ReminderActivity extends FaceDownDetector {
      * Removes dayString from the repeat days, mirroring addRepeatDay, and cancels that day's weekly
      * alarm.
      */
-    public final void removeRepeatDay(final int dayCount, String dayString, Boolean isChecked, final ToDoList todoAlarm) {
+    public final void removeRepeatDay(final int dayOfWeek, String dayString, Boolean isChecked, final ToDoList todoAlarm) {
 
         ArrayList<String> daysOfTheWeek = new ArrayList<>();
 
@@ -589,12 +589,12 @@ public class ReminderActivity extends FaceDownDetector {
         if(todoItem.getRepeatTodo() == null)
             repeatText.setText(R.string.no);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, dayCount);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minuteOfHour);
         calendar.set(Calendar.SECOND, secondOfMinute);
 
-        PendingIntent dayAlarm = PendingIntent.getBroadcast(this, -(todoAlarm.getId() * 8 + dayCount), new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent dayAlarm = PendingIntent.getBroadcast(this, -(todoAlarm.getId() * 8 + dayOfWeek), new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (dayAlarm != null) alarmManager.cancel(dayAlarm);
         if (pickerDialog != null)
             pickerDialog.dismiss();
