@@ -37,7 +37,7 @@ public class NotesAdapter extends RecyclerView.Adapter {
     public static Drawable checkedDrawable;
     public DatabaseHelper dbHelper = null;
     public Dao<Notepad, Integer> notesDao;
-    public boolean inSelectionMode;
+    public boolean selectAll;
     public final Context context;
     public List<Notepad> notes;
     public RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class NotesAdapter extends RecyclerView.Adapter {
         // one kept.
         dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         this.notesDao = dbHelper.getNotepadDao();
-        inSelectionMode = false;
+        selectAll = false;
 
         this.notes = notes;
         this.context = context;
@@ -59,13 +59,13 @@ public class NotesAdapter extends RecyclerView.Adapter {
         Context thisContext = recyclerView.getContext();
         Drawable check = thisContext.getDrawable(R.drawable.selected);
         checkedDrawable = check != null ? DrawableCompat.wrap(check) : check;
-        // The select-all and deselect-all menu items set inSelectionMode and notify a change,
+        // The select-all and deselect-all menu items set selectAll and notify a change,
         // which fills or empties the shared selection once; taps on cards change it after that.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 selectedNotes.clear();
-                if (inSelectionMode && notes != null) {
+                if (selectAll && notes != null) {
                     selectedNotes.addAll(notes);
                 }
             }
@@ -124,7 +124,6 @@ public class NotesAdapter extends RecyclerView.Adapter {
 
         final Notepad notepad = notes.get(position);
         final NoteViewHolder holder = (NoteViewHolder) viewHolder;
-        inSelectionMode = inSelectionMode;
         // Each bind shows the card as the shared selection holds it, so a rebind keeps the taps.
         if (selectedNotes.contains(notepad)) {
             showSelected(holder);

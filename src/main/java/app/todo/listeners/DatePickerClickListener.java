@@ -47,7 +47,7 @@ public class DatePickerClickListener implements View.OnClickListener {
                 Date date = new Date(millis);
                 SimpleDateFormat dateFormatter = new SimpleDateFormat(
                         "dd/MM/yyyy");
-                String formatter = dateFormatter.format(date);
+                String dateString = dateFormatter.format(date);
                 activity.todoItem.setDateTodo(millis); // set date to model
 
                 // When the date text is clickable, every date change re-enables the repeat option
@@ -60,7 +60,7 @@ public class DatePickerClickListener implements View.OnClickListener {
                 // look up the date text view again before updating it
                 activity.dateText = activity.findViewById(R.id.set_date);
 
-                activity.dateText.setText(formatter); // set date to text
+                activity.dateText.setText(dateString); // set date to text
 
             }
         }, activity.yearOfDate, activity.monthOfDate, activity.dayOfMonth);

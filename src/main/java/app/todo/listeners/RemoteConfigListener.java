@@ -29,7 +29,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             DebugLog.logDebug("Config params updated: ", updated, "TAG");
         }
-        String bannerAds = activity.adHelper.getString("banner");
+        String bannerAds = activity.remoteConfig.getString("banner");
         // "admob" and "fb" are the recognised values; anything else takes the AdMob container
         // path.
         if (bannerAds.equals("admob")) {
@@ -46,7 +46,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerContainer.setVisibility(View.GONE);
             activity.adContainer.post(new FallbackBannerRunnable(activity));
         }
-        String interstitialAds = activity.adHelper.getString("interstitial");
+        String interstitialAds = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.loadInterstitial(activity, interstitialAds);
     }
 }

@@ -115,11 +115,11 @@ public class AddNote extends FaceDownDetector {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
-                    int i = mediaPlayer.getCurrentPosition();
-                    seekBar.setProgress(i);
-                    long millis = TimeUnit.MILLISECONDS.toMinutes(i);
-                    long seconds = TimeUnit.MILLISECONDS.toSeconds(i) - TimeUnit.MINUTES.toSeconds(millis);
-                    currentProgressTextView.setText(String.format("%02d:%02d", millis, seconds));
+                    int position = mediaPlayer.getCurrentPosition();
+                    seekBar.setProgress(position);
+                    long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    long seconds = TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes);
+                    currentProgressTextView.setText(String.format("%02d:%02d", minutes, seconds));
                     scheduleProgressUpdate();
                 }
             }
@@ -276,8 +276,8 @@ public class AddNote extends FaceDownDetector {
                     fileNameTextView.setText(notepad.getmName());
                     fileLengthTextView.setText(notepad.getmLength());
 
-                    int id = ResourcesCompat.getColor(getResources(), R.color.screenColor_dark, null);
-                    LightingColorFilter lightingColorFilter = new LightingColorFilter(id, id);
+                    int color = ResourcesCompat.getColor(getResources(), R.color.screenColor_dark, null);
+                    LightingColorFilter lightingColorFilter = new LightingColorFilter(color, color);
                     seekBar.getProgressDrawable().setColorFilter(lightingColorFilter);
 
                     // Without a file path there is nothing to play, so the seek bar and play

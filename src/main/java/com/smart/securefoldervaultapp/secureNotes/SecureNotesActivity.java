@@ -144,11 +144,11 @@ public class SecureNotesActivity extends VaultListActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_select_all:
-                adapter.inSelectionMode = true;
+                adapter.selectAll = true;
                 adapter.notifyDataSetChanged();
                 return true;
             case R.id.action_deselect_all:
-                adapter.inSelectionMode = false;
+                adapter.selectAll = false;
                 adapter.notifyDataSetChanged();
                 return true;
             default:

@@ -130,8 +130,8 @@ public class ReminderActivity extends FaceDownDetector {
                 Date date = new Date(returnDate);
                 // 12-hour display with seconds, e.g. 14:05:09 shows as "02:05:09 PM".
                 SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a");
-                String dateText = dateFormat.format(date);
-                timeText.setText("" + dateText);
+                String timeString = dateFormat.format(date);
+                timeText.setText("" + timeString);
             } else timeText.setText(R.string.set_time);
 
             timeCard.setOnClickListener(new TimePickerClickListener(ReminderActivity.this));

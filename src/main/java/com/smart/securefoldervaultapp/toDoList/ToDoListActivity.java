@@ -64,7 +64,7 @@ public class ToDoListActivity extends FaceDownDetector {
     private List<ToDoList> searchList = new ArrayList<>();
     public AlertDialog dialog;
 
-    public FirebaseRemoteConfig adHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public FrameLayout adContainer;
     public LinearLayout bannerContainer;
 
@@ -76,12 +76,12 @@ public class ToDoListActivity extends FaceDownDetector {
         setContentView(R.layout.activity_todolist);
 
         AdManager.setupToolbar(this, "Reminder");
-        adHelper = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
 
         bannerContainer = findViewById(R.id.banner_container);
         adContainer = findViewById(R.id.banner_admob);
-        adHelper.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigListener(this));
 
         // Getting database helper and dao for application
         if (databaseHelper == null) {
