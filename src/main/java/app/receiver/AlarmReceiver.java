@@ -99,7 +99,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         builder.setSmallIcon(R.drawable.ic_appicon);
                         builder.setLargeIcon(largeIcon);
                         builder.setOnlyAlertOnce(true);
-                        builder.setPriority(0);
+                        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         builder.setAutoCancel(true);
                         builder.setContentIntent(contentIntent);
                         builder.addAction(R.drawable.ic_alarm_off, "Dismiss", dismissBroadcast);
@@ -111,7 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         builder.setContentTitle(list.getTitle());
                         builder.setSmallIcon(R.drawable.ic_appicon);
                         builder.setLargeIcon(largeIcon);
-                        builder.setPriority(0);
+                        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         builder.setAutoCancel(true);
                         builder.setOnlyAlertOnce(true);
                         builder.setContentIntent(contentIntent);

@@ -21,7 +21,7 @@ public class SelectMusicFolderClickListener implements View.OnClickListener {
 
         try {
             // The chosen tree comes back to onActivityResult with request code 8.
-            activity.startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 8);
+            activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 8);
         } catch (ActivityNotFoundException e) {
             // no folder picker available on this device
         }
