@@ -21,7 +21,6 @@ import com.smart.securefoldervaultapp.database.DatabaseHelper;
 import com.smart.securefoldervaultapp.model.Notepad;
 import com.smart.securefoldervaultapp.secureNotes.AddNote;
 import com.smart.securefoldervaultapp.secureNotes.SecureNotesActivity;
-import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +203,6 @@ public class NotesAdapter extends RecyclerView.Adapter {
             dateView = view.findViewById(R.id.txt_date);
             checkView = view.findViewById(R.id.image_check);
             cardView = view.findViewById(R.id.check);
-            SwipeHorizontalMenuLayout swipeLayout = view.findViewById(R.id.swipeMenuLayout);
 
         }
     }

@@ -11,9 +11,6 @@ public class NotepadTitleComparator implements Comparator {
     }
 
     public int compare(Object a, Object b) {
-        String x = ((Notepad) a).getTitle();
-        String y = ((Notepad) b).getTitle();
-
-        return x.compareToIgnoreCase(y);
+        return ((Notepad) a).getTitle().compareToIgnoreCase(((Notepad) b).getTitle());
     }
 }

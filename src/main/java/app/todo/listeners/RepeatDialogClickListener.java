@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util.DebugLog;
-import app.ui.ads.AdManager;
 import app.receiver.AlarmReceiver;
 
 import com.smart.securefoldervaultapp.R;
@@ -314,7 +313,6 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         @Override
                         public void onClick(View view) {
                             // OK closes both this notice and the repeat-day dialog behind it.
-                            Boolean adFlag = AdManager.adFlag;
                             if (activity.pickerDialog != null) {
                                 activity.pickerDialog.dismiss();
                             }

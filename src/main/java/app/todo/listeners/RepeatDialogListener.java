@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util.DebugLog;
-import app.ui.ads.AdManager;
 
 import app.receiver.AlarmReceiver;
 
@@ -233,7 +232,6 @@ public class RepeatDialogListener implements View.OnClickListener {
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Boolean adFlag = AdManager.adFlag;
                             if (activity.introShowcase != null) {
                                 activity.introShowcase.dismiss();
                             }

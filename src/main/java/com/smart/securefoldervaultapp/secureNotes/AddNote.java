@@ -2,7 +2,6 @@ package com.smart.securefoldervaultapp.secureNotes;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -180,9 +179,7 @@ public class AddNote extends FaceDownDetector {
             count++;
         }
         note.recordingName = "My Recording#" + (count + 1) + ".mp4";
-        File file = new File(note.recordingName);
-        File file2 = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder") + File.separator + file.toString());
-        note.recordingFile = file2;
+        note.recordingFile = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder") + File.separator + note.recordingName);
     }
 
     /**
@@ -194,10 +191,6 @@ public class AddNote extends FaceDownDetector {
 
            @Override
            public void run() {
-               int color1 = Color.parseColor("#dd335075");
-               int color2 = Color.parseColor("#ffffff");
-               int color3 = Color.parseColor("#ffffff");
-
 
                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(AddNote.this, "sequence_07");
                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
@@ -610,13 +603,13 @@ public class AddNote extends FaceDownDetector {
         // This must run after the views it touches are looked up above, and it may not use the
         // chronometer, status text or record and pause buttons, which are only found below.
         loadNote();
-        this.chronometer = (Chronometer) findViewById(R.id.chronometer);
-        recordingStatusText = (TextView) findViewById(R.id.recording_status_text);
+        this.chronometer = findViewById(R.id.chronometer);
+        recordingStatusText = findViewById(R.id.recording_status_text);
 
-        this.pauseButton = (FloatingActionButton) findViewById(R.id.btnPause);
-        this.checkLayout = (LinearLayout) findViewById(R.id.check);
+        this.pauseButton = findViewById(R.id.btnPause);
+        this.checkLayout = findViewById(R.id.check);
         this.checkLayout.setVisibility(View.VISIBLE);
-        this.recordButton = (FloatingActionButton) findViewById(R.id.btnRecord);
+        this.recordButton = findViewById(R.id.btnRecord);
         // prepareRecordingFile runs first so recordingFile is set before setOutputFile; if the row
         // count query throws, recordingFile keeps whatever it held before.
         this.recordButton.setOnClickListener(new View.OnClickListener() {
@@ -697,8 +690,6 @@ public class AddNote extends FaceDownDetector {
                     if (mediaRecorder != null)
                         mediaRecorder.stop();
                 } catch (Exception e) {
-
-                    String msg = e.toString();
                 }
                 if (mediaRecorder != null) {
                     mediaRecorder.reset();

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -220,9 +219,6 @@ public class ReminderActivity extends FaceDownDetector {
             public void run() {
 
                 String SHOWCASE_ID = "sequence_09";
-                int color_overlay = Color.parseColor("#dd335075");
-                int color_circle = Color.parseColor("#ffffff");
-                int color_text = Color.parseColor("#ffffff");
                 MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(ReminderActivity.this, SHOWCASE_ID);
                 sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
@@ -251,7 +247,7 @@ public class ReminderActivity extends FaceDownDetector {
                 sequence.addSequenceItem(sequenceItem3);
 
 
-                View item3 = (View)findViewById(R.id.done_reminder);
+                View item3 = findViewById(R.id.done_reminder);
                 MaterialShowcaseView sequenceItem2 = new MaterialShowcaseView(ReminderActivity.this);
                 ViewTarget target2 = new ViewTarget(item3);
                 sequenceItem2.setTarget(target2);

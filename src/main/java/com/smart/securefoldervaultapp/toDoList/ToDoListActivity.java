@@ -111,11 +111,11 @@ public class ToDoListActivity extends FaceDownDetector {
         fabLayout.setOnClickListener(v -> {
             // Creating dialog for the reminder title
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            View convertView = (View) getLayoutInflater().inflate(R.layout.add_todolist_dialog, null);
+            View convertView = getLayoutInflater().inflate(R.layout.add_todolist_dialog, null);
             builder1.setView(convertView);
-            Button saveBtn = (Button) convertView.findViewById(R.id.btn_dialog_ok);
-            TextView cancel = (TextView) convertView.findViewById(R.id.btn_dialog_cancel);
-            final EditText editText = (EditText) convertView.findViewById(R.id.edit_txt_title);
+            Button saveBtn = convertView.findViewById(R.id.btn_dialog_ok);
+            TextView cancel = convertView.findViewById(R.id.btn_dialog_cancel);
+            final EditText editText = convertView.findViewById(R.id.edit_txt_title);
             editText.setHint(getString(R.string.err_msg_reminder_title));
             saveBtn.setOnClickListener(new SaveToDoListener(this, editText));
             cancel.setOnClickListener(new DismissDialogListener(this));
@@ -260,13 +260,13 @@ public class ToDoListActivity extends FaceDownDetector {
             case R.id.action_delete:
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                View convertView1 = (View) getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
+                View convertView1 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
                 builder.setView(convertView1);
-                TextView tvtitle = (TextView) convertView1.findViewById(R.id.text_title);
-                TextView tvok = (TextView) convertView1.findViewById(R.id.text_ok);
-                TextView tvclose = (TextView) convertView1.findViewById(R.id.text_close);
+                TextView tvtitle = convertView1.findViewById(R.id.text_title);
+                TextView tvok = convertView1.findViewById(R.id.text_ok);
+                TextView tvclose = convertView1.findViewById(R.id.text_close);
 
-                TextView tvdata = (TextView) convertView1.findViewById(R.id.text_data);
+                TextView tvdata = convertView1.findViewById(R.id.text_data);
 
 
                 tvtitle.setText(getResources().getString(R.string.delete));
@@ -330,7 +330,6 @@ public class ToDoListActivity extends FaceDownDetector {
 
     @Override
     public void onPause() {
-        Boolean adFlag = AdManager.adFlag;
         // An open add or delete dialog is dismissed on pause so it never stays showing over a
         // backgrounded screen; reopening needs another tap.
         if (dialog != null) {
