@@ -21,7 +21,6 @@ import com.smart.securefoldervaultapp.toDoList.ReminderActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.util.Objects;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -320,7 +319,6 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                             if (activity.introShowcase != null) {
                                 activity.introShowcase.dismiss();
                             }
-                            Objects.requireNonNull(activity);
                         }
                     });
                     // pickerDialog is replaced each time the notice is shown. The OK handler reads
