@@ -41,9 +41,9 @@ public class ReminderDateListener implements View.OnClickListener {
                         // 03.
                         calendar.set(year, monthOfYear, dayOfMonth);
                         long time = calendar.getTimeInMillis();
-                        Date date1 = new Date(time);
-                        SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-                        String dateToStr = sdf1.format(date1);
+                        Date date = new Date(time);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                        String dateToStr = dateFormat.format(date);
                         activity.todoItem.setDateTodo(time);
                         if (activity.dateText.isClickable()) {
                             activity.repeatText.setEnabled(true);

@@ -223,12 +223,12 @@ public class RepeatDialogListener implements View.OnClickListener {
                     TextView close = dialogView.findViewById(R.id.text_close);
                     TextView data = dialogView.findViewById(R.id.text_data);
                     // btn_no must be a NeumorphCardView, or this cast throws.
-                    FrameLayout nl = (NeumorphCardView) dialogView.findViewById(R.id.btn_no);
+                    FrameLayout noButton = (NeumorphCardView) dialogView.findViewById(R.id.btn_no);
 
                     title.setText("" + activity.getResources().getString(R.string.app_name));
                     data.setText(Html.fromHtml(activity.getResources().getString(R.string.please_set_time_first)));
                     // Only the OK action is offered in this message.
-                    nl.setVisibility(View.GONE);
+                    noButton.setVisibility(View.GONE);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -247,9 +247,9 @@ public class ReminderActivity extends FaceDownDetector {
                 sequence.addSequenceItem(sequenceItem3);
 
 
-                View item3 = findViewById(R.id.done_reminder);
+                View saveView = findViewById(R.id.done_reminder);
                 MaterialShowcaseView sequenceItem2 = new MaterialShowcaseView(ReminderActivity.this);
-                ViewTarget target2 = new ViewTarget(item3);
+                ViewTarget target2 = new ViewTarget(saveView);
                 sequenceItem2.setTarget(target2);
                 sequenceItem2.setContentText("Click \"Save\" icon to save your reminder. ");
                 sequenceItem2.setMaskColour(ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
