@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util.DebugLog;
-import app.ui.ads.AdManager;
 import app.receiver.AlarmReceiver;
 
 import com.smart.securefoldervaultapp.R;
@@ -22,7 +21,6 @@ import com.smart.securefoldervaultapp.toDoList.ReminderActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.util.Objects;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -53,10 +51,8 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         activity.fridayCheckBox = dialogView.findViewById(R.id.chkThursday);
         activity.saturdayCheckBox = dialogView.findViewById(R.id.chkFriday);
         activity.sundayCheckBox = dialogView.findViewById(R.id.chkSaturday);
-        // cancelButton is btn_ok and does the saving. confirmButton is btn_close and only closes
-        // the dialog.
-        activity.cancelButton = dialogView.findViewById(R.id.btn_ok);
-        activity.confirmButton = dialogView.findViewById(R.id.btn_close);
+        activity.saveButton = dialogView.findViewById(R.id.btn_ok);
+        activity.closeButton = dialogView.findViewById(R.id.btn_close);
 
         // The stored repeat value is a comma-separated list of English day names, for example
         // "Monday,Friday". Matching is exact and case-sensitive, so an entry with a space after
@@ -102,13 +98,13 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         activity.fridayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.saturdayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.sundayCheckBox.setOnCheckedChangeListener(checkListener);
-        activity.cancelButton.setOnClickListener(new View.OnClickListener() {
+        activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isRepeatMode is set only by the time pickers, so repeat days are saved only
+                // timeChosen is set only by the time pickers, so repeat days are saved only
                 // after a time has been chosen. Otherwise the notice dialog below is shown
                 // instead.
-                if (activity.isRepeatMode) {
+                if (activity.timeChosen) {
                     // The reminder is saved before it is serialized, so the alarm extra carries
                     // its current state.
                     activity.saveReminder();
@@ -316,7 +312,6 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                         @Override
                         public void onClick(View view) {
                             // OK closes both this notice and the repeat-day dialog behind it.
-                            Boolean adFlag = AdManager.adFlag;
                             if (activity.pickerDialog != null) {
                                 activity.pickerDialog.dismiss();
                             }
@@ -324,7 +319,6 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                             if (activity.introShowcase != null) {
                                 activity.introShowcase.dismiss();
                             }
-                            Objects.requireNonNull(activity);
                         }
                     });
                     // pickerDialog is replaced each time the notice is shown. The OK handler reads
@@ -338,7 +332,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
 
             }
         });
-        activity.confirmButton.setOnClickListener(new View.OnClickListener() {
+        activity.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // introShowcase is assigned below before show(), so it is already set when this

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util.DebugLog;
-import app.ui.ads.AdManager;
 
 import app.receiver.AlarmReceiver;
 
@@ -55,10 +54,8 @@ public class RepeatDialogListener implements View.OnClickListener {
         activity.fridayCheckBox = view.findViewById(R.id.chkThursday);
         activity.saturdayCheckBox = view.findViewById(R.id.chkFriday);
         activity.sundayCheckBox = view.findViewById(R.id.chkSaturday);
-        // cancelButton is bound to btn_ok and runs the save path. confirmButton is bound to
-        // btn_close and only dismisses.
-        activity.cancelButton = view.findViewById(R.id.btn_ok);
-        activity.confirmButton = view.findViewById(R.id.btn_close);
+        activity.saveButton = view.findViewById(R.id.btn_ok);
+        activity.closeButton = view.findViewById(R.id.btn_close);
 
         // repeatTodo is a comma-separated list of day names, and null leaves every box unchecked.
         // Matching is exact and case-sensitive with no trimming, so "Sunday, Monday" checks Sunday
@@ -92,12 +89,12 @@ public class RepeatDialogListener implements View.OnClickListener {
         activity.saturdayCheckBox.setOnCheckedChangeListener(listener);
         activity.sundayCheckBox.setOnCheckedChangeListener(listener);
 
-        activity.cancelButton.setOnClickListener(new View.OnClickListener() {
+        activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Days are scheduled only in repeat mode; otherwise a message asking for a time is
+                // Days are scheduled only after a time is chosen; else a message asking for one is
                 // shown.
-                if (activity.isRepeatMode) {
+                if (activity.timeChosen) {
                     activity.saveReminder();
                     // Repeat todo on selected checkboxes
                     Intent intent = new Intent(activity, AlarmReceiver.class);
@@ -226,16 +223,15 @@ public class RepeatDialogListener implements View.OnClickListener {
                     TextView close = dialogView.findViewById(R.id.text_close);
                     TextView data = dialogView.findViewById(R.id.text_data);
                     // btn_no must be a NeumorphCardView, or this cast throws.
-                    FrameLayout nl = (NeumorphCardView) dialogView.findViewById(R.id.btn_no);
+                    FrameLayout noButton = (NeumorphCardView) dialogView.findViewById(R.id.btn_no);
 
                     title.setText("" + activity.getResources().getString(R.string.app_name));
                     data.setText(Html.fromHtml(activity.getResources().getString(R.string.please_set_time_first)));
                     // Only the OK action is offered in this message.
-                    nl.setVisibility(View.GONE);
+                    noButton.setVisibility(View.GONE);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Boolean adFlag = AdManager.adFlag;
                             if (activity.introShowcase != null) {
                                 activity.introShowcase.dismiss();
                             }
@@ -255,7 +251,7 @@ public class RepeatDialogListener implements View.OnClickListener {
             }
         });
 
-        activity.confirmButton.setOnClickListener(new View.OnClickListener() {
+        activity.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // pickerDialog is assigned at the end of the outer onClick, before the dialog is

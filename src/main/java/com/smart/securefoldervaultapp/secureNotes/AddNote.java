@@ -2,7 +2,6 @@ package com.smart.securefoldervaultapp.secureNotes;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -35,7 +34,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.util.DebugLog;
 import app.notes.AddNoteCompletionListener;
-import app.notes.AddNoteCompletionRetryListener;
+import app.notes.AddNoteSeekCompletionListener;
 import app.notes.AddNoteConfigListener;
 import app.notes.AddNotePreparedListener;
 import c.o.a.uninstall.FaceDownDetector;
@@ -115,11 +114,11 @@ public class AddNote extends FaceDownDetector {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
-                    int i = mediaPlayer.getCurrentPosition();
-                    seekBar.setProgress(i);
-                    long millis = TimeUnit.MILLISECONDS.toMinutes(i);
-                    long seconds = TimeUnit.MILLISECONDS.toSeconds(i) - TimeUnit.MINUTES.toSeconds(millis);
-                    currentProgressTextView.setText(String.format("%02d:%02d", millis, seconds));
+                    int position = mediaPlayer.getCurrentPosition();
+                    seekBar.setProgress(position);
+                    long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    long seconds = TimeUnit.MILLISECONDS.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes);
+                    currentProgressTextView.setText(String.format("%02d:%02d", minutes, seconds));
                     scheduleProgressUpdate();
                 }
             }
@@ -180,9 +179,7 @@ public class AddNote extends FaceDownDetector {
             count++;
         }
         note.recordingName = "My Recording#" + (count + 1) + ".mp4";
-        File file = new File(note.recordingName);
-        File file2 = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder") + File.separator + file.toString());
-        note.recordingFile = file2;
+        note.recordingFile = new File(AdManager.getStoragePath("/.Securefolder_smartapp/.SoundRecorder") + File.separator + note.recordingName);
     }
 
     /**
@@ -194,10 +191,6 @@ public class AddNote extends FaceDownDetector {
 
            @Override
            public void run() {
-               int color1 = Color.parseColor("#dd335075");
-               int color2 = Color.parseColor("#ffffff");
-               int color3 = Color.parseColor("#ffffff");
-
 
                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(AddNote.this, "sequence_07");
                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
@@ -276,8 +269,8 @@ public class AddNote extends FaceDownDetector {
                     fileNameTextView.setText(notepad.getmName());
                     fileLengthTextView.setText(notepad.getmLength());
 
-                    int id = ResourcesCompat.getColor(getResources(), R.color.screenColor_dark, null);
-                    LightingColorFilter lightingColorFilter = new LightingColorFilter(id, id);
+                    int color = ResourcesCompat.getColor(getResources(), R.color.screenColor_dark, null);
+                    LightingColorFilter lightingColorFilter = new LightingColorFilter(color, color);
                     seekBar.getProgressDrawable().setColorFilter(lightingColorFilter);
 
                     // Without a file path there is nothing to play, so the seek bar and play
@@ -363,7 +356,7 @@ public class AddNote extends FaceDownDetector {
                                         mediaPlayer.prepare();
                                         AddNote.this.seekBar.setMax(mediaPlayer.getDuration());
                                         mediaPlayer.seekTo(position);
-                                        mediaPlayer.setOnCompletionListener(new AddNoteCompletionRetryListener(AddNote.this));
+                                        mediaPlayer.setOnCompletionListener(new AddNoteSeekCompletionListener(AddNote.this));
                                     } catch (IOException e) {
                                     }
                                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -610,13 +603,13 @@ public class AddNote extends FaceDownDetector {
         // This must run after the views it touches are looked up above, and it may not use the
         // chronometer, status text or record and pause buttons, which are only found below.
         loadNote();
-        this.chronometer = (Chronometer) findViewById(R.id.chronometer);
-        recordingStatusText = (TextView) findViewById(R.id.recording_status_text);
+        this.chronometer = findViewById(R.id.chronometer);
+        recordingStatusText = findViewById(R.id.recording_status_text);
 
-        this.pauseButton = (FloatingActionButton) findViewById(R.id.btnPause);
-        this.checkLayout = (LinearLayout) findViewById(R.id.check);
+        this.pauseButton = findViewById(R.id.btnPause);
+        this.checkLayout = findViewById(R.id.check);
         this.checkLayout.setVisibility(View.VISIBLE);
-        this.recordButton = (FloatingActionButton) findViewById(R.id.btnRecord);
+        this.recordButton = findViewById(R.id.btnRecord);
         // prepareRecordingFile runs first so recordingFile is set before setOutputFile; if the row
         // count query throws, recordingFile keeps whatever it held before.
         this.recordButton.setOnClickListener(new View.OnClickListener() {
@@ -697,8 +690,6 @@ public class AddNote extends FaceDownDetector {
                     if (mediaRecorder != null)
                         mediaRecorder.stop();
                 } catch (Exception e) {
-
-                    String msg = e.toString();
                 }
                 if (mediaRecorder != null) {
                     mediaRecorder.reset();

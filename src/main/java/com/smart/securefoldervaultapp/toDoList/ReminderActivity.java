@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.SQLException;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -69,7 +68,7 @@ import soup.neumorphism.NeumorphCardView;
 public class ReminderActivity extends FaceDownDetector {
 
     public ToDoList todoItem;
-    public Button cancelButton, confirmButton;
+    public Button saveButton, closeButton;
     public TextView timeText, dateText, repeatText, ringtoneText;
     public EditText reminderMessageInput;
     public RelativeLayout rootLayout;
@@ -81,7 +80,7 @@ public class ReminderActivity extends FaceDownDetector {
     public AlarmManager alarmManager;
     public PendingIntent alarmIntentOne, alarmIntentTwo, alarmIntentThree, alarmIntentFour, alarmIntentFive, alarmIntentSix, alarmIntentSeven;
     public static final int defaultZero = 0;
-    public boolean isRepeatMode = false;
+    public boolean timeChosen = false;
     public AlertDialog pickerDialog, introShowcase;
     public boolean hasChanges;
     public int ringtoneRequestCode = 1;
@@ -130,8 +129,8 @@ public class ReminderActivity extends FaceDownDetector {
                 Date date = new Date(returnDate);
                 // 12-hour display with seconds, e.g. 14:05:09 shows as "02:05:09 PM".
                 SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss a");
-                String dateText = dateFormat.format(date);
-                timeText.setText("" + dateText);
+                String timeString = dateFormat.format(date);
+                timeText.setText("" + timeString);
             } else timeText.setText(R.string.set_time);
 
             timeCard.setOnClickListener(new TimePickerClickListener(ReminderActivity.this));
@@ -220,9 +219,6 @@ public class ReminderActivity extends FaceDownDetector {
             public void run() {
 
                 String SHOWCASE_ID = "sequence_09";
-                int color_overlay = Color.parseColor("#dd335075");
-                int color_circle = Color.parseColor("#ffffff");
-                int color_text = Color.parseColor("#ffffff");
                 MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(ReminderActivity.this, SHOWCASE_ID);
                 sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
@@ -251,9 +247,9 @@ public class ReminderActivity extends FaceDownDetector {
                 sequence.addSequenceItem(sequenceItem3);
 
 
-                View item3 = (View)findViewById(R.id.done_reminder);
+                View saveView = findViewById(R.id.done_reminder);
                 MaterialShowcaseView sequenceItem2 = new MaterialShowcaseView(ReminderActivity.this);
-                ViewTarget target2 = new ViewTarget(item3);
+                ViewTarget target2 = new ViewTarget(saveView);
                 sequenceItem2.setTarget(target2);
                 sequenceItem2.setContentText("Click \"Save\" icon to save your reminder. ");
                 sequenceItem2.setMaskColour(ResourcesCompat.getColor(ReminderActivity.this.getResources(), R.color.showcase_color, null));
@@ -469,9 +465,9 @@ public class ReminderActivity extends FaceDownDetector {
     }
     /**
      * Adds dayString to the item's comma-separated repeat days and schedules a weekly alarm for
-     * dayCount. dayCount follows Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday.
+     * dayOfWeek, which follows Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday.
      */
-    public static void addRepeatDay(ReminderActivity activity, final int dayCount, String dayString, Boolean isChecked, final ToDoList todoAlarm, PendingIntent alarmIntent) {
+    public static void addRepeatDay(ReminderActivity activity, final int dayOfWeek, String dayString, Boolean isChecked, final ToDoList todoAlarm, PendingIntent alarmIntent) {
         ArrayList<String> daysOfTheWeek = new ArrayList<>();
 
         // Start from the days already set to repeat
@@ -520,7 +516,7 @@ public class ReminderActivity extends FaceDownDetector {
         Calendar calendar = Calendar.getInstance();
         // Setting DAY_OF_WEEK stays within the current week, so a day already past this week
         // moves to the next week.
-        calendar.set(Calendar.DAY_OF_WEEK, dayCount);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         calendar.set(Calendar.HOUR_OF_DAY, activity.hourOfDay);
         calendar.set(Calendar.MINUTE, activity.minuteOfHour);
         calendar.set(Calendar.SECOND, activity.secondOfMinute);
@@ -543,7 +539,7 @@ public class ReminderActivity extends FaceDownDetector {
      * Removes dayString from the repeat days, mirroring addRepeatDay, and cancels that day's weekly
      * alarm.
      */
-    public final void removeRepeatDay(final int dayCount, String dayString, Boolean isChecked, final ToDoList todoAlarm) {
+    public final void removeRepeatDay(final int dayOfWeek, String dayString, Boolean isChecked, final ToDoList todoAlarm) {
 
         ArrayList<String> daysOfTheWeek = new ArrayList<>();
 
@@ -589,12 +585,12 @@ public class ReminderActivity extends FaceDownDetector {
         if(todoItem.getRepeatTodo() == null)
             repeatText.setText(R.string.no);
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, dayCount);
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minuteOfHour);
         calendar.set(Calendar.SECOND, secondOfMinute);
 
-        PendingIntent dayAlarm = PendingIntent.getBroadcast(this, -(todoAlarm.getId() * 8 + dayCount), new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent dayAlarm = PendingIntent.getBroadcast(this, -(todoAlarm.getId() * 8 + dayOfWeek), new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (dayAlarm != null) alarmManager.cancel(dayAlarm);
         if (pickerDialog != null)
             pickerDialog.dismiss();
