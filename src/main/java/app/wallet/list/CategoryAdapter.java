@@ -181,8 +181,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.iconView.setImageResource(categories.get(position).iconRes);
         // The card and the item view each get a listener for the bound position. Both are replaced
         // on every bind, so a recycled row never keeps an old position.
-        viewHolder.neumorphCard.setOnClickListener( new WalletItemClickListener(this, position));
-        holder.itemView.setOnClickListener(new WalletItemClickListenerAlt(this, position));
+        viewHolder.neumorphCard.setOnClickListener( new CategoryCardClickListener(this, position));
+        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 
 

@@ -25,11 +25,11 @@ import com.smart.securefoldervaultapp.wallet.ViewWebAccountDetailActivity;
  * categories change without a rebind, a click can reach the wrong entry or throw
  * IndexOutOfBoundsException.
  */
-public class WalletItemClickListenerAlt implements View.OnClickListener {
+public class CategoryItemClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int position;
 
-    public WalletItemClickListenerAlt(CategoryAdapter adapter2, int position2) {
+    public CategoryItemClickListener(CategoryAdapter adapter2, int position2) {
         this.adapter = adapter2;
         this.position = position2;
     }

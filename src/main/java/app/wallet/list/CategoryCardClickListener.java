@@ -25,11 +25,11 @@ import com.smart.securefoldervaultapp.wallet.ViewWebAccountDetailActivity;
  * made. If the category list shrinks or reorders without a rebind, a click can open the wrong
  * screen or throw IndexOutOfBoundsException.
  */
-public class WalletItemClickListener implements View.OnClickListener {
+public class CategoryCardClickListener implements View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int position;
 
-    public WalletItemClickListener(CategoryAdapter adapter2, int position2) {
+    public CategoryCardClickListener(CategoryAdapter adapter2, int position2) {
         this.adapter = adapter2;
         this.position = position2;
     }
