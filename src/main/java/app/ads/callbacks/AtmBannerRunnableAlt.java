@@ -6,7 +6,7 @@ import com.smart.securefoldervaultapp.wallet.ViewAtmDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * Runnable posted by AtmConfigCompleteListener; loads R.string.banner into bannerView.
+ * Runnable posted by ViewAtmConfigListener; loads R.string.banner into bannerView.
  */
 public class AtmBannerRunnableAlt implements Runnable {
 

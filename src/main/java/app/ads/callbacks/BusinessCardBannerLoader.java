@@ -5,7 +5,7 @@ import com.smart.securefoldervaultapp.wallet.AddEditBusinessCardDetailsActivity;
 import ads.banner.AdLoader2;
 
 /**
- * BusinessCardAdConfigListener posts this when the banner vendor is exactly "admob". It loads the
+ * AddEditBusinessCardConfigListener posts this when the banner vendor is exactly "admob". It loads the
  * banner resource unit into admobBannerContainer.
  */
 public class BusinessCardBannerLoader implements Runnable {

@@ -5,7 +5,7 @@ import com.smart.securefoldervaultapp.wallet.ViewCreditCardDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * CreditCardAdConfigListener posts this when the banner vendor is exactly "admob". It loads the
+ * ViewCreditCardConfigListener posts this when the banner vendor is exactly "admob". It loads the
  * banner resource unit into admobBannerContainer.
  */
 public class CreditCardBannerLoader implements Runnable {

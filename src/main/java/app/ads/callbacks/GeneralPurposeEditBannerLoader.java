@@ -5,7 +5,7 @@ import com.smart.securefoldervaultapp.wallet.AddEditGeneralPurposeDetailActivity
 import ads.banner.AdLoader2;
 
 /**
- * GeneralPurposeAdConfigListener posts this when the banner vendor is exactly "admob". It loads
+ * AddEditGeneralPurposeConfigListener posts this when the banner vendor is exactly "admob". It loads
  * the banner resource unit into admobBannerContainer.
  */
 public class GeneralPurposeEditBannerLoader implements Runnable {

@@ -5,7 +5,7 @@ import com.smart.securefoldervaultapp.wallet.AddEditPassportDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * PassportAdConfigListener posts this when the banner vendor is exactly "admob". It loads the
+ * AddEditPassportConfigListener posts this when the banner vendor is exactly "admob". It loads the
  * banner resource unit into admobBannerContainer.
  */
 public class PassportEditBannerLoader implements Runnable {

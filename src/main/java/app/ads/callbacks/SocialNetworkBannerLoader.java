@@ -5,7 +5,7 @@ import com.smart.securefoldervaultapp.wallet.ViewSocialNetworkDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * SocialNetworkAdConfigListener posts this when the banner vendor is exactly "admob". It loads the
+ * ViewSocialNetworkConfigListener posts this when the banner vendor is exactly "admob". It loads the
  * banner resource unit into admobBannerContainer.
  */
 public class SocialNetworkBannerLoader implements Runnable {

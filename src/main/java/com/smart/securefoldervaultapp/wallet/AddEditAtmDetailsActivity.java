@@ -3,7 +3,7 @@ package com.smart.securefoldervaultapp.wallet;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.callbacks.AtmDetailsAdsConfigListener;
+import app.ads.callbacks.AddEditAtmConfigListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.j256.ormlite.dao.Dao;
@@ -35,6 +35,6 @@ public class AddEditAtmDetailsActivity extends WalletEditorActivity<ATM> {
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AtmDetailsAdsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditAtmConfigListener(this));
     }
 }

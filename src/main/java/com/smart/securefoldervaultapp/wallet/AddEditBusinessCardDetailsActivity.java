@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.callbacks.BusinessCardAdConfigListener;
+import app.ads.callbacks.AddEditBusinessCardConfigListener;
 import app.ads.callbacks.BusinessCardDeleteClickListener;
 import app.ads.callbacks.BusinessCardDismissClickListener;
 
@@ -40,7 +40,7 @@ public class AddEditBusinessCardDetailsActivity extends WalletEditorActivity<Bus
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new BusinessCardAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditBusinessCardConfigListener(this));
     }
 
     @Override

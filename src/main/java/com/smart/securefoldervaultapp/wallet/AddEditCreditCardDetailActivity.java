@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.callbacks.CreditCardConfigCompleteListener;
+import app.ads.callbacks.AddEditCreditCardConfigListener;
 import app.ads.callbacks.DeleteCreditCardClickListener;
 import app.ads.callbacks.DismissCreditCardDialogClickListener;
 
@@ -45,7 +45,7 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         bannerView = admobBanner;
         fbBannerView = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new CreditCardConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditCreditCardConfigListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.callbacks.EmailAccountAdsConfigListener;
+import app.ads.callbacks.AddEditEmailAccountConfigListener;
 import app.ads.callbacks.EmailAccountDeleteClickListener;
 import app.ads.callbacks.EmailAccountDismissClickListener;
 
@@ -40,7 +40,7 @@ public class AddEditEmailAccountDetailActivity extends WalletEditorActivity<Emai
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new EmailAccountAdsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditEmailAccountConfigListener(this));
     }
 
     @Override

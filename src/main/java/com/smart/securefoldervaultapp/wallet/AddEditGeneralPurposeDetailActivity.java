@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.callbacks.GeneralPurposeAdConfigListener;
+import app.ads.callbacks.AddEditGeneralPurposeConfigListener;
 import app.ads.callbacks.GeneralPurposeDeleteClickListener;
 import app.ads.callbacks.GeneralPurposeDismissClickListener;
 
@@ -40,7 +40,7 @@ public class AddEditGeneralPurposeDetailActivity extends WalletEditorActivity<Ge
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new GeneralPurposeAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditGeneralPurposeConfigListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.ads.callbacks.PassportAdConfigListener;
+import app.ads.callbacks.AddEditPassportConfigListener;
 import app.ads.callbacks.PassportDeleteClickListener;
 import app.ads.callbacks.PassportDismissClickListener;
 
@@ -40,7 +40,7 @@ public class AddEditPassportDetailActivity extends WalletEditorActivity<Passport
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new PassportAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditPassportConfigListener(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ads.callbacks.AddEditWebAccountDeleteListener;
 import app.ads.callbacks.DismissWebDialogClickListener;
-import app.ads.callbacks.WebAccountConfigCompleteListener;
+import app.ads.callbacks.AddEditWebAccountConfigListener;
 
 import com.facebook.ads.InterstitialAd;
 import com.j256.ormlite.dao.Dao;
@@ -44,7 +44,7 @@ public class AddEditWebAccountDetailActivity extends WalletEditorActivity<WebAcc
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         bannerView = admobBanner;
         fbBannerView = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new WebAccountConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditWebAccountConfigListener(this));
     }
 
     @Override

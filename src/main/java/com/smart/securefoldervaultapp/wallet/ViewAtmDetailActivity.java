@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.AtmConfigCompleteListener;
+import app.ads.callbacks.ViewAtmConfigListener;
 import app.wallet.list.AtmAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewAtmDetailActivity extends WalletListActivity<ATM> {
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         bannerView = admobBanner;
         fbBannerView = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AtmConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewAtmConfigListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.BusinessCardAdsConfigListener;
+import app.ads.callbacks.ViewBusinessCardConfigListener;
 import app.wallet.list.BusinessCardAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewBusinessCardDetailActivity extends WalletListActivity<BusinessC
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new BusinessCardAdsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewBusinessCardConfigListener(this));
     }
 
     @Override

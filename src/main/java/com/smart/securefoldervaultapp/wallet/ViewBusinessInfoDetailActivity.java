@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.BusinessInfoAdsConfigListener;
+import app.ads.callbacks.ViewBusinessInfoConfigListener;
 import app.wallet.list.BusinessInfoAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewBusinessInfoDetailActivity extends WalletListActivity<BusinessI
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new BusinessInfoAdsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewBusinessInfoConfigListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.CreditCardAdConfigListener;
+import app.ads.callbacks.ViewCreditCardConfigListener;
 import app.wallet.list.CreditCardAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewCreditCardDetailActivity extends WalletListActivity<CreditCard>
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new CreditCardAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewCreditCardConfigListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.HealthHygieneConfigCompleteListener;
+import app.ads.callbacks.ViewHealthAndHygieneConfigListener;
 import app.wallet.list.HealthHygieneAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewHealthAndHygieneDetailActivity extends WalletListActivity<Healt
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         bannerView = admobBanner;
         fbBannerView = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new HealthHygieneConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewHealthAndHygieneConfigListener(this));
     }
 
     @Override

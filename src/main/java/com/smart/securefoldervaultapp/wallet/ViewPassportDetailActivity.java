@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.callbacks.PassportAdsConfigListener;
+import app.ads.callbacks.ViewPassportConfigListener;
 import app.wallet.list.PassportAdapter;
 
 import com.facebook.ads.InterstitialAd;
@@ -40,7 +40,7 @@ public class ViewPassportDetailActivity extends WalletListActivity<Passport> {
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         admobBannerContainer = admobBanner;
         fbBannerContainer = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new PassportAdsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ViewPassportConfigListener(this));
     }
 
     @Override

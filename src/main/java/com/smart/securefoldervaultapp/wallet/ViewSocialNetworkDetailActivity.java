@@ -20,7 +20,7 @@ import c.o.a.uninstall.FaceDownDetector;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
-import app.ads.callbacks.SocialNetworkAdConfigListener;
+import app.ads.callbacks.ViewSocialNetworkConfigListener;
 import app.wallet.list.SocialNetworkAdapter;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -62,7 +62,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
         AudienceNetworkAds.initialize(this);
         fbBannerContainer = findViewById(R.id.banner_container);
         admobBannerContainer = findViewById(R.id.banner_admob);
-        remoteConfig.fetchAndActivate().addOnCompleteListener(ViewSocialNetworkDetailActivity.this,new SocialNetworkAdConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ViewSocialNetworkDetailActivity.this,new ViewSocialNetworkConfigListener(this));
         addButton = findViewById(R.id.wallet_item);
         emptyView = findViewById(R.id.wallet_empty);
         addButton.setOnClickListener(new View.OnClickListener() {

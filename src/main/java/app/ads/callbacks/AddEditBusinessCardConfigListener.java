@@ -12,11 +12,11 @@ import app.ui.ads.AdConfigHelper;
 import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
-public class BusinessCardAdConfigListener implements OnCompleteListener<Boolean> {
+public class AddEditBusinessCardConfigListener implements OnCompleteListener<Boolean> {
 
     public final AddEditBusinessCardDetailsActivity activity;
 
-    public BusinessCardAdConfigListener(AddEditBusinessCardDetailsActivity activity) {
+    public AddEditBusinessCardConfigListener(AddEditBusinessCardDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,27 +10,25 @@ import app.util.DebugLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditEmailAccountDetailActivity;
 
 /**
- * Applies the remote ad settings to the business card view once the config task completes. Exactly
- * one banner container is left visible.
+ * Applies the remote ad settings to the email account screen once the config task completes.
+ * Exactly one banner container is left visible.
  */
-public class BusinessCardAdsConfigListener implements OnCompleteListener<Boolean> {
-    public final ViewBusinessCardDetailActivity activity;
+public class AddEditEmailAccountConfigListener implements OnCompleteListener<Boolean> {
+    public final AddEditEmailAccountDetailActivity activity;
 
-    public BusinessCardAdsConfigListener(ViewBusinessCardDetailActivity activity) {
+    public AddEditEmailAccountConfigListener(AddEditEmailAccountDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Boolean> task) {
-
         // This only logs. Banner and interstitial setup below run whether or not this check
         // passes.
         if (task.isSuccessful()) {
-            boolean updated = task.getResult();
-            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
+            DebugLog.logBoolean("Config params updated: ", task.getResult(), "TAG");
         }
         // This must not be null, since equals is called on it. Any value other than "admob" or
         // "fb" takes the AdMob path.
@@ -39,7 +37,7 @@ public class BusinessCardAdsConfigListener implements OnCompleteListener<Boolean
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posting defers the load to the UI thread, after the visibility change above.
-            activity.admobBannerContainer.post(new BusinessCardBannerRunnable(activity));
+            activity.admobBannerContainer.post(new EmailAccountBannerRunnable(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -48,8 +46,7 @@ public class BusinessCardAdsConfigListener implements OnCompleteListener<Boolean
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new BusinessCardBannerTask(activity));
+            activity.admobBannerContainer.post(new EmailAccountBannerLoader(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

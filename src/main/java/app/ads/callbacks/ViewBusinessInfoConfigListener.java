@@ -10,25 +10,27 @@ import app.util.DebugLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditEmailAccountDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessInfoDetailActivity;
 
 /**
- * Applies the remote ad settings to the email account screen once the config task completes.
- * Exactly one banner container is left visible.
+ * Applies the remote ad settings to the business info view once the config task completes. Exactly
+ * one banner container is left visible.
  */
-public class EmailAccountAdsConfigListener implements OnCompleteListener<Boolean> {
-    public final AddEditEmailAccountDetailActivity activity;
+public class ViewBusinessInfoConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewBusinessInfoDetailActivity activity;
 
-    public EmailAccountAdsConfigListener(AddEditEmailAccountDetailActivity activity) {
+    public ViewBusinessInfoConfigListener(ViewBusinessInfoDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Boolean> task) {
+
         // This only logs. Banner and interstitial setup below run whether or not this check
         // passes.
         if (task.isSuccessful()) {
-            DebugLog.logBoolean("Config params updated: ", task.getResult(), "TAG");
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }
         // This must not be null, since equals is called on it. Any value other than "admob" or
         // "fb" takes the AdMob path.
@@ -37,7 +39,7 @@ public class EmailAccountAdsConfigListener implements OnCompleteListener<Boolean
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posting defers the load to the UI thread, after the visibility change above.
-            activity.admobBannerContainer.post(new EmailAccountBannerRunnable(activity));
+            activity.admobBannerContainer.post(new BusinessInfoBannerRunnable(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -46,7 +48,7 @@ public class EmailAccountAdsConfigListener implements OnCompleteListener<Boolean
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new EmailAccountBannerLoader(activity));
+            activity.admobBannerContainer.post(new BusinessInfoBannerLoader(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

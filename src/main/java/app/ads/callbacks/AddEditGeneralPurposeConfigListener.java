@@ -12,11 +12,11 @@ import app.ui.ads.AdConfigHelper;
 import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
-public class GeneralPurposeAdConfigListener implements OnCompleteListener<Boolean> {
+public class AddEditGeneralPurposeConfigListener implements OnCompleteListener<Boolean> {
 
     public final AddEditGeneralPurposeDetailActivity activity;
 
-    public GeneralPurposeAdConfigListener(AddEditGeneralPurposeDetailActivity activity) {
+    public AddEditGeneralPurposeConfigListener(AddEditGeneralPurposeDetailActivity activity) {
         this.activity = activity;
     }
 

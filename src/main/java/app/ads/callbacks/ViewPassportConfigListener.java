@@ -10,24 +10,27 @@ import app.util.DebugLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditAtmDetailsActivity;
+import com.smart.securefoldervaultapp.wallet.ViewPassportDetailActivity;
 
 /**
- * Applies the remote ad settings to the ATM details screen once the config task completes. Exactly
- * one of the two banner containers is left visible.
+ * Applies the remote ad settings to the passport view once the config task completes. Exactly one
+ * banner container is left visible.
  */
-public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> {
-    public final AddEditAtmDetailsActivity activity;
+public class ViewPassportConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewPassportDetailActivity activity;
 
-    public AtmDetailsAdsConfigListener(AddEditAtmDetailsActivity activity) {
+    public ViewPassportConfigListener(ViewPassportDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // This only logs. The ad setup below runs whether or not this check passes.
+
+        // This only logs. Banner and interstitial setup below run whether or not this check
+        // passes.
         if (task.isSuccessful()) {
-            DebugLog.logBoolean("Config params updated: ", task.getResult(), "TAG");
+            boolean updated = task.getResult();
+            DebugLog.logBoolean("Config params updated: ", updated, "TAG");
         }
         // This must not be null, since equals is called on it. Any value other than "admob" or
         // "fb" takes the AdMob path.
@@ -35,9 +38,8 @@ public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> 
         if (bannerProvider.equals("admob")) {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            // Posting defers the load to the UI thread, after the visibility change above has been
-            // queued.
-            activity.admobBannerContainer.post(new AtmDetailsBannerTask(activity));
+            // Posting defers the load to the UI thread, after the visibility change above.
+            activity.admobBannerContainer.post(new ViewPassportBannerLoader(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -46,8 +48,7 @@ public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> 
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new AtmDetailsBannerRunnable(activity));
+            activity.admobBannerContainer.post(new ViewPassportBannerLoaderAlt(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");
@@ -57,8 +58,7 @@ public class AtmDetailsAdsConfigListener implements OnCompleteListener<Boolean> 
         if (interstitialProvider.equals("admob")) {
             AdmobInterstitialHelper.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialProvider.equals("fb")) {
-            // The field is reassigned before setFbInterstitial reads it, so the new instance is
-            // the one registered.
+            // Reassign the field before setFbInterstitial reads it.
             activity.fbInterstitialAd = AdManager.createFbInterstitial(activity, activity.fbInterstitialAd);
             AdManager.setFbInterstitial(activity, activity.fbInterstitialAd);
         } else {

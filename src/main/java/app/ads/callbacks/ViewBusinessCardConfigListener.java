@@ -10,16 +10,16 @@ import app.util.DebugLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewBusinessInfoDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
 
 /**
- * Applies the remote ad settings to the business info view once the config task completes. Exactly
+ * Applies the remote ad settings to the business card view once the config task completes. Exactly
  * one banner container is left visible.
  */
-public class BusinessInfoAdsConfigListener implements OnCompleteListener<Boolean> {
-    public final ViewBusinessInfoDetailActivity activity;
+public class ViewBusinessCardConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewBusinessCardDetailActivity activity;
 
-    public BusinessInfoAdsConfigListener(ViewBusinessInfoDetailActivity activity) {
+    public ViewBusinessCardConfigListener(ViewBusinessCardDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ public class BusinessInfoAdsConfigListener implements OnCompleteListener<Boolean
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posting defers the load to the UI thread, after the visibility change above.
-            activity.admobBannerContainer.post(new BusinessInfoBannerRunnable(activity));
+            activity.admobBannerContainer.post(new BusinessCardBannerRunnable(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -48,7 +48,8 @@ public class BusinessInfoAdsConfigListener implements OnCompleteListener<Boolean
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new BusinessInfoBannerLoader(activity));
+            // This is the same AdMob load as the first branch, through a separate runnable.
+            activity.admobBannerContainer.post(new BusinessCardBannerTask(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

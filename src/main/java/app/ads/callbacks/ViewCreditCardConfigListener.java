@@ -12,11 +12,11 @@ import app.ui.ads.AdConfigHelper;
 import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
-public class CreditCardAdConfigListener implements OnCompleteListener<Boolean> {
+public class ViewCreditCardConfigListener implements OnCompleteListener<Boolean> {
 
     public final ViewCreditCardDetailActivity activity;
 
-    public CreditCardAdConfigListener(ViewCreditCardDetailActivity activity) {
+    public ViewCreditCardConfigListener(ViewCreditCardDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -16,10 +16,10 @@ import app.util.DebugLog;
  * Runs when the remote config fetch completes and picks the banner and interstitial network from
  * the "banner" and "interstitial" values.
  */
-public class WebAccountConfigCompleteListener implements OnCompleteListener<Boolean> {
+public class AddEditWebAccountConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditWebAccountDetailActivity activity;
 
-    public WebAccountConfigCompleteListener(AddEditWebAccountDetailActivity activity) {
+    public AddEditWebAccountConfigListener(AddEditWebAccountDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditCreditCardDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewHealthAndHygieneDetailActivity;
 
 import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
@@ -16,10 +16,10 @@ import app.util.DebugLog;
  * Runs when the remote config fetch completes and picks the banner and interstitial network from
  * the "banner" and "interstitial" values.
  */
-public class CreditCardConfigCompleteListener implements OnCompleteListener<Boolean> {
-    public final AddEditCreditCardDetailActivity activity;
+public class ViewHealthAndHygieneConfigListener implements OnCompleteListener<Boolean> {
+    public final ViewHealthAndHygieneDetailActivity activity;
 
-    public CreditCardConfigCompleteListener(AddEditCreditCardDetailActivity activity) {
+    public ViewHealthAndHygieneConfigListener(ViewHealthAndHygieneDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public class CreditCardConfigCompleteListener implements OnCompleteListener<Bool
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
             // post queues the load on the UI thread, after the visibility changes above.
-            activity.bannerView.post(new CreditCardBannerRunnable(activity));
+            activity.bannerView.post(new HealthHygieneBannerRunnable(activity));
         } else if (banner.equals("fb")) {
             activity.bannerView.setVisibility(View.GONE);
             activity.fbBannerView.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class CreditCardConfigCompleteListener implements OnCompleteListener<Bool
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new CreditCardBannerRunnable(activity));
+            activity.bannerView.post(new HealthHygieneBannerRunnableAlt(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.
@@ -54,7 +54,7 @@ public class CreditCardConfigCompleteListener implements OnCompleteListener<Bool
             AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources()
                     .getString(R.string.interstitial));
         } else if (inter.equals("fb")) {
-            // The instance is stored back on the activity and shown at once.
+            // The instance is stored back on the activity and shown right away.
             activity.interstitialAd = AdManager
                     .getOrCreateInterstitial(activity, activity.interstitialAd);
             AdManager.showInterstitial(activity, activity.interstitialAd);

@@ -16,10 +16,10 @@ import app.util.DebugLog;
  * Runs when the remote config fetch completes and picks the banner and interstitial network from
  * the "banner" and "interstitial" values.
  */
-public class AtmConfigCompleteListener implements OnCompleteListener<Boolean> {
+public class ViewAtmConfigListener implements OnCompleteListener<Boolean> {
     public final ViewAtmDetailActivity activity;
 
-    public AtmConfigCompleteListener(ViewAtmDetailActivity activity) {
+    public ViewAtmConfigListener(ViewAtmDetailActivity activity) {
         this.activity = activity;
     }
 

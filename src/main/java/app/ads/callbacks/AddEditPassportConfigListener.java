@@ -4,18 +4,19 @@ import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.smart.securefoldervaultapp.wallet.ViewSocialNetworkDetailActivity;
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.AddEditPassportDetailActivity;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
 import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
-public class SocialNetworkAdConfigListener implements OnCompleteListener<Boolean> {
+public class AddEditPassportConfigListener implements OnCompleteListener<Boolean> {
 
-    public final ViewSocialNetworkDetailActivity activity;
+    public final AddEditPassportDetailActivity activity;
 
-    public SocialNetworkAdConfigListener(ViewSocialNetworkDetailActivity activity) {
+    public AddEditPassportConfigListener(AddEditPassportDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -40,7 +41,7 @@ public class SocialNetworkAdConfigListener implements OnCompleteListener<Boolean
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posted so the load runs after this callback, with the container already made
             // visible.
-            activity.admobBannerContainer.post(new SocialNetworkBannerLoader(activity));
+            activity.admobBannerContainer.post(new PassportEditBannerLoader(activity));
         } else if (banner_vendor.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -49,19 +50,20 @@ public class SocialNetworkAdConfigListener implements OnCompleteListener<Boolean
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new SocialNetworkBannerLoaderAlt(activity));
+            activity.admobBannerContainer.post(new PassportEditBannerLoaderAlt(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
-        // This must come before the checks below, which read the vendor back from AdConfigHelper
-        // rather than the local variable.
+        // The vendor is stored before loading, so later reads of it match this choice.
         AdConfigHelper.setInterstitialVendor(activity,interstitial_vendor );
-        // Both "admob" and unrecognised values prepare the admob interstitial.
-        if (AdConfigHelper.getInterstitialVendor(activity).equals("admob")) {
-            AdmobInterstitialHelper.prepareInterstitial(activity);
-        } else if (AdConfigHelper.getInterstitialVendor(activity).equals("fb")) {
-            AdManager.requestInterstitial(null);
+        if (interstitial_vendor.equals("admob")) {
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+        } else if (interstitial_vendor.equals("fb")) {
+            // The returned interstitial replaces the field before it is loaded.
+            activity.fbInterstitialAd = AdManager.createInterstitial(activity,activity.fbInterstitialAd);
+            AdManager.loadInterstitial(activity,activity.fbInterstitialAd);
         } else {
-            AdmobInterstitialHelper.prepareInterstitial(activity);
+            // Unrecognised values fall back to the admob interstitial.
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

@@ -4,19 +4,18 @@ import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditPassportDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewSocialNetworkDetailActivity;
 import app.ui.ads.AdManager;
 import app.ui.ads.AdmobInterstitialHelper;
 import app.ui.ads.AdConfigHelper;
 import app.util.DebugLog;
 
 // Picks the banner and interstitial providers once the remote config fetch completes
-public class PassportAdConfigListener implements OnCompleteListener<Boolean> {
+public class ViewSocialNetworkConfigListener implements OnCompleteListener<Boolean> {
 
-    public final AddEditPassportDetailActivity activity;
+    public final ViewSocialNetworkDetailActivity activity;
 
-    public PassportAdConfigListener(AddEditPassportDetailActivity activity) {
+    public ViewSocialNetworkConfigListener(ViewSocialNetworkDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -41,7 +40,7 @@ public class PassportAdConfigListener implements OnCompleteListener<Boolean> {
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posted so the load runs after this callback, with the container already made
             // visible.
-            activity.admobBannerContainer.post(new PassportEditBannerLoader(activity));
+            activity.admobBannerContainer.post(new SocialNetworkBannerLoader(activity));
         } else if (banner_vendor.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -50,20 +49,19 @@ public class PassportAdConfigListener implements OnCompleteListener<Boolean> {
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new PassportEditBannerLoaderAlt(activity));
+            activity.admobBannerContainer.post(new SocialNetworkBannerLoaderAlt(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
-        // The vendor is stored before loading, so later reads of it match this choice.
+        // This must come before the checks below, which read the vendor back from AdConfigHelper
+        // rather than the local variable.
         AdConfigHelper.setInterstitialVendor(activity,interstitial_vendor );
-        if (interstitial_vendor.equals("admob")) {
-            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
-        } else if (interstitial_vendor.equals("fb")) {
-            // The returned interstitial replaces the field before it is loaded.
-            activity.fbInterstitialAd = AdManager.createInterstitial(activity,activity.fbInterstitialAd);
-            AdManager.loadInterstitial(activity,activity.fbInterstitialAd);
+        // Both "admob" and unrecognised values prepare the admob interstitial.
+        if (AdConfigHelper.getInterstitialVendor(activity).equals("admob")) {
+            AdmobInterstitialHelper.prepareInterstitial(activity);
+        } else if (AdConfigHelper.getInterstitialVendor(activity).equals("fb")) {
+            AdManager.requestInterstitial(null);
         } else {
-            // Unrecognised values fall back to the admob interstitial.
-            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
+            AdmobInterstitialHelper.prepareInterstitial(activity);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewHealthAndHygieneDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditCreditCardDetailActivity;
 
 import app.ui.ads.AdConfigHelper;
 import app.ui.ads.AdManager;
@@ -16,10 +16,10 @@ import app.util.DebugLog;
  * Runs when the remote config fetch completes and picks the banner and interstitial network from
  * the "banner" and "interstitial" values.
  */
-public class HealthHygieneConfigCompleteListener implements OnCompleteListener<Boolean> {
-    public final ViewHealthAndHygieneDetailActivity activity;
+public class AddEditCreditCardConfigListener implements OnCompleteListener<Boolean> {
+    public final AddEditCreditCardDetailActivity activity;
 
-    public HealthHygieneConfigCompleteListener(ViewHealthAndHygieneDetailActivity activity) {
+    public AddEditCreditCardConfigListener(AddEditCreditCardDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public class HealthHygieneConfigCompleteListener implements OnCompleteListener<B
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
             // post queues the load on the UI thread, after the visibility changes above.
-            activity.bannerView.post(new HealthHygieneBannerRunnable(activity));
+            activity.bannerView.post(new CreditCardBannerRunnable(activity));
         } else if (banner.equals("fb")) {
             activity.bannerView.setVisibility(View.GONE);
             activity.fbBannerView.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class HealthHygieneConfigCompleteListener implements OnCompleteListener<B
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new HealthHygieneBannerRunnableAlt(activity));
+            activity.bannerView.post(new CreditCardBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.
@@ -54,7 +54,7 @@ public class HealthHygieneConfigCompleteListener implements OnCompleteListener<B
             AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources()
                     .getString(R.string.interstitial));
         } else if (inter.equals("fb")) {
-            // The instance is stored back on the activity and shown right away.
+            // The instance is stored back on the activity and shown at once.
             activity.interstitialAd = AdManager
                     .getOrCreateInterstitial(activity, activity.interstitialAd);
             AdManager.showInterstitial(activity, activity.interstitialAd);
