@@ -37,7 +37,7 @@ public class AddEditAtmConfigListener implements OnCompleteListener<Boolean> {
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posting defers the load to the UI thread, after the visibility change above has been
             // queued.
-            activity.admobBannerContainer.post(new AtmDetailsBannerTask(activity));
+            activity.admobBannerContainer.post(new AddEditAtmBannerRunnable(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class AddEditAtmConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new AtmDetailsBannerRunnable(activity));
+            activity.admobBannerContainer.post(new AddEditAtmFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

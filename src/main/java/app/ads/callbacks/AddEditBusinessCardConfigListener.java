@@ -50,7 +50,7 @@ public class AddEditBusinessCardConfigListener implements OnCompleteListener<Boo
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new AddEditBusinessCardBannerRunnable(activity));
+            activity.admobBannerContainer.post(new AddEditBusinessCardFallbackBannerRunnable(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
         // The vendor is stored before loading, so later reads of it match this choice.

@@ -46,7 +46,7 @@ public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boo
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new AddEditBusinessInfoBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new AddEditBusinessInfoFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

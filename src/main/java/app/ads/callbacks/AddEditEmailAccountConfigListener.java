@@ -46,7 +46,7 @@ public class AddEditEmailAccountConfigListener implements OnCompleteListener<Boo
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new EmailAccountBannerLoader(activity));
+            activity.admobBannerContainer.post(new AddEditEmailAccountFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

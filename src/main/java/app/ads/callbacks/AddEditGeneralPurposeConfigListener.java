@@ -50,7 +50,7 @@ public class AddEditGeneralPurposeConfigListener implements OnCompleteListener<B
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new AddEditGeneralPurposeBannerRunnable(activity));
+            activity.admobBannerContainer.post(new AddEditGeneralPurposeFallbackBannerRunnable(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
         // The vendor is stored before loading, so later reads of it match this choice.

@@ -45,7 +45,7 @@ public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new AddEditHealthAndHygieneBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new AddEditHealthAndHygieneFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

@@ -45,7 +45,7 @@ public class AddEditSocialNetworkConfigListener implements OnCompleteListener<Bo
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new AddEditSocialNetworkBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new AddEditSocialNetworkFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

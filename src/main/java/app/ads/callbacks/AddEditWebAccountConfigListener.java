@@ -45,7 +45,7 @@ public class AddEditWebAccountConfigListener implements OnCompleteListener<Boole
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new WebAccountBannerRunnableAlt(activity));
+            activity.bannerView.post(new AddEditWebAccountFallbackBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.configureInterstitial(activity, inter);

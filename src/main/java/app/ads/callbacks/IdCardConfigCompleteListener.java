@@ -45,7 +45,7 @@ public class IdCardConfigCompleteListener implements OnCompleteListener<Boolean>
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new IdCardBannerRunnableAlt(activity));
+            activity.bannerView.post(new AddEditIdCardFallbackBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.

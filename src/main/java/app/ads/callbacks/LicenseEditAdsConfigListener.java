@@ -49,7 +49,7 @@ public class LicenseEditAdsConfigListener implements OnCompleteListener<Boolean>
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new LicenseEditBannerTask(activity));
+            activity.admobBannerContainer.post(new AddEditLicenseFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

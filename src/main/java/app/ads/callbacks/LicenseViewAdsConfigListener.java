@@ -49,7 +49,7 @@ public class LicenseViewAdsConfigListener implements OnCompleteListener<Boolean>
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new LicenseViewBannerTask(activity));
+            activity.admobBannerContainer.post(new ViewLicenseFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

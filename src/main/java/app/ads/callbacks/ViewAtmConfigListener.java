@@ -37,7 +37,7 @@ public class ViewAtmConfigListener implements OnCompleteListener<Boolean> {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
             // post queues the load on the UI thread, after the visibility changes above.
-            activity.bannerView.post(new AtmBannerRunnable(activity));
+            activity.bannerView.post(new ViewAtmBannerRunnable(activity));
         } else if (banner.equals("fb")) {
             activity.bannerView.setVisibility(View.GONE);
             activity.fbBannerView.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class ViewAtmConfigListener implements OnCompleteListener<Boolean> {
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new AtmBannerRunnableAlt(activity));
+            activity.bannerView.post(new ViewAtmFallbackBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.

@@ -39,7 +39,7 @@ public class ViewBusinessCardConfigListener implements OnCompleteListener<Boolea
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posting defers the load to the UI thread, after the visibility change above.
-            activity.admobBannerContainer.post(new BusinessCardBannerRunnable(activity));
+            activity.admobBannerContainer.post(new ViewBusinessCardBannerRunnable(activity));
         } else if (bannerProvider.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class ViewBusinessCardConfigListener implements OnCompleteListener<Boolea
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
             // This is the same AdMob load as the first branch, through a separate runnable.
-            activity.admobBannerContainer.post(new BusinessCardBannerTask(activity));
+            activity.admobBannerContainer.post(new ViewBusinessCardFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

@@ -48,7 +48,7 @@ public class ViewBusinessInfoConfigListener implements OnCompleteListener<Boolea
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new BusinessInfoBannerLoader(activity));
+            activity.admobBannerContainer.post(new ViewBusinessInfoFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

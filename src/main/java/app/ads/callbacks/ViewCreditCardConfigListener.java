@@ -41,7 +41,7 @@ public class ViewCreditCardConfigListener implements OnCompleteListener<Boolean>
             activity.fbBannerContainer.setVisibility(View.GONE);
             // Posted so the load runs after this callback, with the container already made
             // visible.
-            activity.admobBannerContainer.post(new CreditCardBannerLoader(activity));
+            activity.admobBannerContainer.post(new ViewCreditCardBannerRunnable(activity));
         } else if (banner_vendor.equals("fb")) {
             activity.admobBannerContainer.setVisibility(View.GONE);
             activity.fbBannerContainer.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class ViewCreditCardConfigListener implements OnCompleteListener<Boolean>
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new CreditCardDetailBannerLoader(activity));
+            activity.admobBannerContainer.post(new ViewCreditCardFallbackBannerRunnable(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
         // The vendor is stored before loading, so later reads of it match this choice.

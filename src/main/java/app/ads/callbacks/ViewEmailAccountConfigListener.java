@@ -45,7 +45,7 @@ public class ViewEmailAccountConfigListener implements OnCompleteListener<Boolea
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new ViewEmailAccountBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new ViewEmailAccountFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

@@ -46,7 +46,7 @@ public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Bool
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new GeneralPurposeInterstitialRunnable(activity));
+            activity.admobBannerLayout.post(new ViewGeneralPurposeFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

@@ -45,7 +45,7 @@ public class ViewHealthAndHygieneConfigListener implements OnCompleteListener<Bo
         } else {
             activity.bannerView.setVisibility(View.VISIBLE);
             activity.fbBannerView.setVisibility(View.GONE);
-            activity.bannerView.post(new HealthHygieneBannerRunnableAlt(activity));
+            activity.bannerView.post(new ViewHealthAndHygieneFallbackBannerRunnable(activity));
         }
         final String inter = activity.remoteConfig.getString("interstitial");
         // configureInterstitial runs for every value, before the network-specific load.

@@ -48,7 +48,7 @@ public class ViewPassportConfigListener implements OnCompleteListener<Boolean> {
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new ViewPassportBannerLoaderAlt(activity));
+            activity.admobBannerContainer.post(new ViewPassportFallbackBannerRunnable(activity));
         }
         // Handle interstitial ad
         String interstitialProvider = activity.remoteConfig.getString("interstitial");

@@ -49,7 +49,7 @@ public class ViewSocialNetworkConfigListener implements OnCompleteListener<Boole
         } else {
             activity.admobBannerContainer.setVisibility(View.VISIBLE);
             activity.fbBannerContainer.setVisibility(View.GONE);
-            activity.admobBannerContainer.post(new SocialNetworkBannerLoaderAlt(activity));
+            activity.admobBannerContainer.post(new ViewSocialNetworkFallbackBannerRunnable(activity));
         }
         String interstitial_vendor = activity.remoteConfig.getString("interstitial");
         // This must come before the checks below, which read the vendor back from AdConfigHelper

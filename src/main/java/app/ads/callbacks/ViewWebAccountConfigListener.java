@@ -46,7 +46,7 @@ public class ViewWebAccountConfigListener implements OnCompleteListener<Boolean>
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new ViewWebAccountBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new ViewWebAccountFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

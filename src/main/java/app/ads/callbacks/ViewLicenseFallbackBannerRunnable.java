@@ -3,16 +3,16 @@ package app.ads.callbacks;
 import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditAtmDetailsActivity;
+import com.smart.securefoldervaultapp.wallet.ViewLicenseDetailActivity;
 
 /**
  * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
  * resource.
  */
-public class AtmDetailsBannerRunnable implements Runnable {
-    public final AddEditAtmDetailsActivity activity;
+public class ViewLicenseFallbackBannerRunnable implements Runnable {
+    public final ViewLicenseDetailActivity activity;
 
-    public AtmDetailsBannerRunnable(AddEditAtmDetailsActivity activity) {
+    public ViewLicenseFallbackBannerRunnable(ViewLicenseDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,4 +20,5 @@ public class AtmDetailsBannerRunnable implements Runnable {
     public void run() {
         AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
+
 }

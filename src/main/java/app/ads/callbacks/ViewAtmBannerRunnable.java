@@ -8,11 +8,11 @@ import ads.banner.AdLoader2;
 /**
  * Runnable posted by ViewAtmConfigListener; loads R.string.banner into bannerView.
  */
-public class AtmBannerRunnableAlt implements Runnable {
+public class ViewAtmBannerRunnable implements Runnable {
 
     public final ViewAtmDetailActivity activity;
 
-    public AtmBannerRunnableAlt(ViewAtmDetailActivity activity) {
+    public ViewAtmBannerRunnable(ViewAtmDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,16 +3,16 @@ package app.ads.callbacks;
 import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditAtmDetailsActivity;
 
 /**
  * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
  * resource.
  */
-public class BusinessCardBannerTask implements Runnable {
-    public final ViewBusinessCardDetailActivity activity;
+public class AddEditAtmFallbackBannerRunnable implements Runnable {
+    public final AddEditAtmDetailsActivity activity;
 
-    public BusinessCardBannerTask(ViewBusinessCardDetailActivity activity) {
+    public AddEditAtmFallbackBannerRunnable(AddEditAtmDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -20,5 +20,4 @@ public class BusinessCardBannerTask implements Runnable {
     public void run() {
         AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
-
 }

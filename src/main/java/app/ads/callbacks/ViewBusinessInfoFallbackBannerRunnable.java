@@ -1,18 +1,18 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditEmailAccountDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessInfoDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
  * Loads the banner whose unit id is the banner string resource into the activity's
  * admobBannerContainer.
  */
-public class EmailAccountBannerLoader implements Runnable {
+public class ViewBusinessInfoFallbackBannerRunnable implements Runnable {
 
-    public final AddEditEmailAccountDetailActivity activity;
+    public final ViewBusinessInfoDetailActivity activity;
 
-    public EmailAccountBannerLoader(AddEditEmailAccountDetailActivity activity) {
+    public ViewBusinessInfoFallbackBannerRunnable(ViewBusinessInfoDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import ads.banner.AdLoader2;
 /**
  * Runnable posted by ViewAtmConfigListener; loads R.string.banner into bannerView.
  */
-public class AtmBannerRunnable implements Runnable {
+public class ViewAtmFallbackBannerRunnable implements Runnable {
 
     public final ViewAtmDetailActivity activity;
 
-    public AtmBannerRunnable(ViewAtmDetailActivity activity) {
+    public ViewAtmFallbackBannerRunnable(ViewAtmDetailActivity activity) {
         this.activity = activity;
     }
 

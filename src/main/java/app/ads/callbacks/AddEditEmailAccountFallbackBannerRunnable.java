@@ -1,18 +1,18 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewBusinessInfoDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditEmailAccountDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
  * Loads the banner whose unit id is the banner string resource into the activity's
  * admobBannerContainer.
  */
-public class BusinessInfoBannerLoader implements Runnable {
+public class AddEditEmailAccountFallbackBannerRunnable implements Runnable {
 
-    public final ViewBusinessInfoDetailActivity activity;
+    public final AddEditEmailAccountDetailActivity activity;
 
-    public BusinessInfoBannerLoader(ViewBusinessInfoDetailActivity activity) {
+    public AddEditEmailAccountFallbackBannerRunnable(AddEditEmailAccountDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import ads.banner.AdLoader2;
  * Performs the same load as ViewPassportBannerLoader: the banner resource unit into the activity's
  * admobBannerContainer.
  */
-public class ViewPassportBannerLoaderAlt implements Runnable {
+public class ViewPassportFallbackBannerRunnable implements Runnable {
 
     public final ViewPassportDetailActivity activity;
 
-    public ViewPassportBannerLoaderAlt(ViewPassportDetailActivity activity) {
+    public ViewPassportFallbackBannerRunnable(ViewPassportDetailActivity activity) {
         this.activity = activity;
     }
 

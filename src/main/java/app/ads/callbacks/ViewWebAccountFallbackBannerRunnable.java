@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Posted when "banner" is unrecognised. It does the same load as ViewWebAccountBannerRunnable, on
  * the main thread.
  */
-public class ViewWebAccountBannerReloadRunnable implements Runnable {
+public class ViewWebAccountFallbackBannerRunnable implements Runnable {
     public final ViewWebAccountDetailActivity activity;
 
-    public ViewWebAccountBannerReloadRunnable(ViewWebAccountDetailActivity vwada) {
+    public ViewWebAccountFallbackBannerRunnable(ViewWebAccountDetailActivity vwada) {
         activity = vwada;
     }
 

@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Loads the banner unit from R.string.banner into the activity's AdMob layout. The layout field is
  * read when this runs, not when it is built.
  */
-public class AddEditGeneralPurposeBannerRunnable implements Runnable {
+public class AddEditGeneralPurposeFallbackBannerRunnable implements Runnable {
     public final AddEditGeneralPurposeDetailActivity activity;
 
-    public AddEditGeneralPurposeBannerRunnable(AddEditGeneralPurposeDetailActivity aeapda) {
+    public AddEditGeneralPurposeFallbackBannerRunnable(AddEditGeneralPurposeDetailActivity aeapda) {
         activity = aeapda;
     }
 

@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Posted when "banner" is unrecognised. It does the same load as ViewEmailAccountBannerRunnable,
  * on the main thread.
  */
-public class ViewEmailAccountBannerReloadRunnable implements Runnable {
+public class ViewEmailAccountFallbackBannerRunnable implements Runnable {
     public final ViewEmailAccountDetailActivity activity;
 
-    public ViewEmailAccountBannerReloadRunnable(ViewEmailAccountDetailActivity veada) {
+    public ViewEmailAccountFallbackBannerRunnable(ViewEmailAccountDetailActivity veada) {
         activity = veada;
     }
 

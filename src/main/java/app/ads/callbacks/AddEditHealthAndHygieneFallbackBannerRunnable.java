@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Posted when "banner" is unrecognised. It does the same load as
  * AddEditHealthAndHygieneBannerRunnable, on the main thread.
  */
-public class AddEditHealthAndHygieneBannerReloadRunnable implements Runnable {
+public class AddEditHealthAndHygieneFallbackBannerRunnable implements Runnable {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneBannerReloadRunnable(AddEditHealthAndHygieneDetailActivity aehaahda) {
+    public AddEditHealthAndHygieneFallbackBannerRunnable(AddEditHealthAndHygieneDetailActivity aehaahda) {
         activity = aehaahda;
     }
 

@@ -3,16 +3,16 @@ package app.ads.callbacks;
 import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewLicenseDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditLicenseDetailActivity;
 
 /**
  * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
  * resource.
  */
-public class LicenseViewBannerTask implements Runnable {
-    public final ViewLicenseDetailActivity activity;
+public class AddEditLicenseFallbackBannerRunnable implements Runnable {
+    public final AddEditLicenseDetailActivity activity;
 
-    public LicenseViewBannerTask(ViewLicenseDetailActivity activity) {
+    public AddEditLicenseFallbackBannerRunnable(AddEditLicenseDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import ads.banner.AdLoader2;
 /**
  * Runnable that loads the ad unit from R.string.banner into the activity's admobBannerLayout.
  */
-public class GeneralPurposeInterstitialRunnable implements Runnable {
+public class ViewGeneralPurposeFallbackBannerRunnable implements Runnable {
 
     public final ViewGeneralPurposeDetailActivity activity;
 
-    public GeneralPurposeInterstitialRunnable(ViewGeneralPurposeDetailActivity activity) {
+    public ViewGeneralPurposeFallbackBannerRunnable(ViewGeneralPurposeDetailActivity activity) {
         this.activity = activity;
     }
 

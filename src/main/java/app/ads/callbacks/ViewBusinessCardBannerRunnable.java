@@ -3,16 +3,17 @@ package app.ads.callbacks;
 import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditAtmDetailsActivity;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
 
 /**
  * Posted on the admob branch to load the AdMob banner on the UI thread with the banner string
  * resource.
  */
-public class AtmDetailsBannerTask implements Runnable {
-    public final AddEditAtmDetailsActivity activity;
+public class ViewBusinessCardBannerRunnable implements Runnable {
 
-    public AtmDetailsBannerTask(AddEditAtmDetailsActivity activity) {
+    public final ViewBusinessCardDetailActivity activity;
+
+    public ViewBusinessCardBannerRunnable(ViewBusinessCardDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -20,4 +21,5 @@ public class AtmDetailsBannerTask implements Runnable {
     public void run() {
         AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
     }
+
 }

@@ -1,19 +1,19 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditIdCardDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewHealthAndHygieneDetailActivity;
 
 import ads.banner.AdLoader2;
 
 /**
  * Posted for banner values other than "admob" and "fb"; does the same load as
- * IdCardBannerRunnable.
+ * HealthHygieneBannerRunnable.
  */
-public class IdCardBannerRunnableAlt implements Runnable {
+public class ViewHealthAndHygieneFallbackBannerRunnable implements Runnable {
 
-    public final AddEditIdCardDetailActivity activity;
+    public final ViewHealthAndHygieneDetailActivity activity;
 
-    public IdCardBannerRunnableAlt(AddEditIdCardDetailActivity activity) {
+    public ViewHealthAndHygieneFallbackBannerRunnable(ViewHealthAndHygieneDetailActivity activity) {
         this.activity = activity;
     }
 

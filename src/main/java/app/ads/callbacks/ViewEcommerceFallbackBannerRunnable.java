@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Same load as ViewEcommerceBannerRunnable: the R.string.banner unit goes into the activity's
  * AdMob layout, read at run time.
  */
-public class ViewEcommerceBannerReloadRunnable implements Runnable {
+public class ViewEcommerceFallbackBannerRunnable implements Runnable {
     public final ViewEcommerceDetailActivity activity;
 
-    public ViewEcommerceBannerReloadRunnable(ViewEcommerceDetailActivity veda) {
+    public ViewEcommerceFallbackBannerRunnable(ViewEcommerceDetailActivity veda) {
         activity = veda;
     }
 

@@ -5,14 +5,14 @@ import com.smart.securefoldervaultapp.wallet.ViewCreditCardDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * Posted when the banner vendor is neither "admob" nor "fb"; it performs the same load as
- * CreditCardBannerLoader.
+ * ViewCreditCardConfigListener posts this when the banner vendor is exactly "admob". It loads the
+ * banner resource unit into admobBannerContainer.
  */
-public class CreditCardDetailBannerLoader implements Runnable {
+public class ViewCreditCardBannerRunnable implements Runnable {
 
     public final ViewCreditCardDetailActivity activity;
 
-    public CreditCardDetailBannerLoader(ViewCreditCardDetailActivity activity) {
+    public ViewCreditCardBannerRunnable(ViewCreditCardDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -1,18 +1,18 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditPassportDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditBankAccountDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
  * Posted when the banner vendor is neither "admob" nor "fb"; it performs the same load as
- * PassportEditBannerLoader.
+ * BankAccountBannerLoader.
  */
-public class PassportEditBannerLoaderAlt implements Runnable {
+public class AddEditBankAccountFallbackBannerRunnable implements Runnable {
 
-    public final AddEditPassportDetailActivity activity;
+    public final AddEditBankAccountDetailActivity activity;
 
-    public PassportEditBannerLoaderAlt(AddEditPassportDetailActivity activity) {
+    public AddEditBankAccountFallbackBannerRunnable(AddEditBankAccountDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Loads the R.string.banner unit into the activity's AdMob layout. The layout field is read when
  * run, not when built.
  */
-public class AddEditBusinessCardBannerRunnable implements Runnable {
+public class AddEditBusinessCardFallbackBannerRunnable implements Runnable {
     public final AddEditBusinessCardDetailsActivity activity;
 
-    public AddEditBusinessCardBannerRunnable(AddEditBusinessCardDetailsActivity aebcda) {
+    public AddEditBusinessCardFallbackBannerRunnable(AddEditBusinessCardDetailsActivity aebcda) {
         activity = aebcda;
     }
 

@@ -3,16 +3,16 @@ package app.ads.callbacks;
 import ads.banner.AdLoader2;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditLicenseDetailActivity;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
 
 /**
  * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
  * resource.
  */
-public class LicenseEditBannerTask implements Runnable {
-    public final AddEditLicenseDetailActivity activity;
+public class ViewBusinessCardFallbackBannerRunnable implements Runnable {
+    public final ViewBusinessCardDetailActivity activity;
 
-    public LicenseEditBannerTask(AddEditLicenseDetailActivity activity) {
+    public ViewBusinessCardFallbackBannerRunnable(ViewBusinessCardDetailActivity activity) {
         this.activity = activity;
     }
 

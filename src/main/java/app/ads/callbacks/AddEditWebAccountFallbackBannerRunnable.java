@@ -9,11 +9,11 @@ import ads.banner.AdLoader2;
  * Posted for banner values other than "admob" and "fb"; does the same load as
  * WebAccountBannerRunnable.
  */
-public class WebAccountBannerRunnableAlt implements Runnable {
+public class AddEditWebAccountFallbackBannerRunnable implements Runnable {
 
     public final AddEditWebAccountDetailActivity activity;
 
-    public WebAccountBannerRunnableAlt(AddEditWebAccountDetailActivity activity) {
+    public AddEditWebAccountFallbackBannerRunnable(AddEditWebAccountDetailActivity activity) {
         this.activity = activity;
     }
 

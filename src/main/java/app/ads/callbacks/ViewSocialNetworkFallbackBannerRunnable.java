@@ -8,11 +8,11 @@ import ads.banner.AdLoader2;
  * Posted when the banner vendor is neither "admob" nor "fb"; it performs the same load as
  * SocialNetworkBannerLoader.
  */
-public class SocialNetworkBannerLoaderAlt implements Runnable {
+public class ViewSocialNetworkFallbackBannerRunnable implements Runnable {
 
     public final ViewSocialNetworkDetailActivity activity;
 
-    public SocialNetworkBannerLoaderAlt(ViewSocialNetworkDetailActivity activity) {
+    public ViewSocialNetworkFallbackBannerRunnable(ViewSocialNetworkDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import com.smart.securefoldervaultapp.wallet.ViewCreditCardDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
- * ViewCreditCardConfigListener posts this when the banner vendor is exactly "admob". It loads the
- * banner resource unit into admobBannerContainer.
+ * Posted when the banner vendor is neither "admob" nor "fb"; it performs the same load as
+ * ViewCreditCardBannerRunnable.
  */
-public class CreditCardBannerLoader implements Runnable {
+public class ViewCreditCardFallbackBannerRunnable implements Runnable {
 
     public final ViewCreditCardDetailActivity activity;
 
-    public CreditCardBannerLoader(ViewCreditCardDetailActivity activity) {
+    public ViewCreditCardFallbackBannerRunnable(ViewCreditCardDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -1,19 +1,19 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.ViewHealthAndHygieneDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditIdCardDetailActivity;
 
 import ads.banner.AdLoader2;
 
 /**
  * Posted for banner values other than "admob" and "fb"; does the same load as
- * HealthHygieneBannerRunnable.
+ * IdCardBannerRunnable.
  */
-public class HealthHygieneBannerRunnableAlt implements Runnable {
+public class AddEditIdCardFallbackBannerRunnable implements Runnable {
 
-    public final ViewHealthAndHygieneDetailActivity activity;
+    public final AddEditIdCardDetailActivity activity;
 
-    public HealthHygieneBannerRunnableAlt(ViewHealthAndHygieneDetailActivity activity) {
+    public AddEditIdCardFallbackBannerRunnable(AddEditIdCardDetailActivity activity) {
         this.activity = activity;
     }
 

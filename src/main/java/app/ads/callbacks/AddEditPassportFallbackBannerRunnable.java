@@ -1,18 +1,18 @@
 package app.ads.callbacks;
 
 import com.smart.securefoldervaultapp.R;
-import com.smart.securefoldervaultapp.wallet.AddEditBankAccountDetailActivity;
+import com.smart.securefoldervaultapp.wallet.AddEditPassportDetailActivity;
 import ads.banner.AdLoader2;
 
 /**
  * Posted when the banner vendor is neither "admob" nor "fb"; it performs the same load as
- * BankAccountBannerLoader.
+ * PassportEditBannerLoader.
  */
-public class BankAccountBannerLoaderAlt implements Runnable {
+public class AddEditPassportFallbackBannerRunnable implements Runnable {
 
-    public final AddEditBankAccountDetailActivity activity;
+    public final AddEditPassportDetailActivity activity;
 
-    public BankAccountBannerLoaderAlt(AddEditBankAccountDetailActivity activity) {
+    public AddEditPassportFallbackBannerRunnable(AddEditPassportDetailActivity activity) {
         this.activity = activity;
     }
 

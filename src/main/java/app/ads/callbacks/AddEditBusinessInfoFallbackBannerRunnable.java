@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Posted when "banner" is unrecognised. It does the same load as
  * AddEditBusinessInfoBannerRunnable, on the main thread.
  */
-public class AddEditBusinessInfoBannerReloadRunnable implements Runnable {
+public class AddEditBusinessInfoFallbackBannerRunnable implements Runnable {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoBannerReloadRunnable(AddEditBusinessInfoDetailActivity aebida) {
+    public AddEditBusinessInfoFallbackBannerRunnable(AddEditBusinessInfoDetailActivity aebida) {
         activity = aebida;
     }
 

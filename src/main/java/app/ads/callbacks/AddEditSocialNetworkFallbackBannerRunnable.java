@@ -8,10 +8,10 @@ import ads.banner.AdLoader2;
  * Posted when "banner" is unrecognised. It does the same load as
  * AddEditSocialNetworkBannerRunnable, on the main thread.
  */
-public class AddEditSocialNetworkBannerReloadRunnable implements Runnable {
+public class AddEditSocialNetworkFallbackBannerRunnable implements Runnable {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkBannerReloadRunnable(AddEditSocialNetworkDetailActivity aesnda) {
+    public AddEditSocialNetworkFallbackBannerRunnable(AddEditSocialNetworkDetailActivity aesnda) {
         activity = aesnda;
     }
 
