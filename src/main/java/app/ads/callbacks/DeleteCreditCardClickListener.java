@@ -9,7 +9,7 @@ import com.smart.securefoldervaultapp.wallet.AddEditCreditCardDetailActivity;
 import java.sql.SQLException;
 
 /**
- * Confirms a card delete: closes the dialog, removes the row for cardId and finishes with
+ * Confirms a card delete: closes the dialog, removes the row of creditCard and finishes with
  * RESULT_OK.
  */
 public class DeleteCreditCardClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class DeleteCreditCardClickListener implements View.OnClickListener {
         activity.clearFields();
         // On a SQLException the screen finishes without the refresh and the result.
         try {
-            activity.dao.delete(activity.cardId);
+            activity.dao.delete(activity.creditCard);
         } catch (SQLException e) {
             e.printStackTrace();
             activity.finish();

@@ -23,7 +23,7 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     public InterstitialAd interstitialAd;
     public Dao<CreditCard, Integer> dao;
     /** The card being edited; DeleteCreditCardClickListener deletes it through dao. */
-    public CreditCard cardId;
+    public CreditCard creditCard;
     /** The delete dialog, under the name DismissCreditCardDialogClickListener reads. */
     public AlertDialog dialog;
 
@@ -51,7 +51,7 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     @Override
     public void bindEntry(Dao<CreditCard, Integer> dao, CreditCard entry) {
         this.dao = dao;
-        cardId = entry;
+        creditCard = entry;
     }
 
     @Override
@@ -79,6 +79,6 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     /** After a delete the editor holds no card any more. */
     public void refreshCards() {
         entry = null;
-        cardId = null;
+        creditCard = null;
     }
 }

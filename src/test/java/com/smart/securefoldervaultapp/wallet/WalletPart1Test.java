@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Issue 14: ATM card, bank account, business card, business info, credit card. The credit card's
- * delete goes through DeleteCreditCardClickListener ({@code dao.delete(cardId)}, no database
+ * delete goes through DeleteCreditCardClickListener ({@code dao.delete(creditCard)}, no database
  * open/close) and its Cancel through DismissCreditCardDialogClickListener ({@code dialog}); ATM has
  * no delete listener of its own.
  */
