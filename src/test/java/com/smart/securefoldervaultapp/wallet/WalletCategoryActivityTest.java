@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-/** The wallet's category list (issue 14): the home card opens it; its rows, ad rows and row taps. */
+/** The wallet's category list: the home card opens it; its rows, ad rows and row taps. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCategoryActivityTest {
 

@@ -10,12 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 14: ATM card, bank account, business card, business info, credit card. The credit card's
- * delete goes through DeleteCreditCardClickListener ({@code dao.delete(creditCard)}, no database
- * open/close) and its Cancel through DismissCreditCardDialogClickListener ({@code dialog}); ATM has
- * no delete listener of its own.
+ * ATM card, bank account, business card, business info, credit card. The credit card's delete goes
+ * through DeleteCreditCardClickListener ({@code dao.delete(creditCard)}, no database open/close)
+ * and its Cancel through DismissCreditCardDialogClickListener ({@code dialog}); ATM has no delete
+ * listener of its own.
  */
-public class WalletPart1Test extends WalletPartJobs {
+public class WalletAtmToCreditCardTest extends WalletCategoryTestBase {
 
     @Override
     List<Cat> categories() {

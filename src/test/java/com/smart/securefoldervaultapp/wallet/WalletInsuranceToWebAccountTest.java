@@ -10,13 +10,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 16: insurance, licence, passport, social network, web account. The social network and web
- * account list screens are the first commit's own; social network sends its item under
+ * Insurance, licence, passport, social network, web account. The social network and web account
+ * list screens are the first commit's own; social network sends its item under
  * "action_get_social_nework_detail"; the web account's Cancel goes through
  * DismissWebDialogClickListener ({@code webDialog}); the licence delete answers
  * "action_edit_license"; the insurance list posts InsuranceBannerRunnable itself.
  */
-public class WalletPart3Test extends WalletPartJobs {
+public class WalletInsuranceToWebAccountTest extends WalletCategoryTestBase {
 
     @Override
     List<Cat> categories() {

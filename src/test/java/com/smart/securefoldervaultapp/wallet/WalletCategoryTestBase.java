@@ -40,13 +40,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The five jobs every wallet category has (issues 14-16), walked for the five categories of a part
- * through the real category list, the category's list screen and its editor. A part names its
- * categories with {@link #cat}; the per-category pieces (request codes, extra keys, delete extra,
- * which screens register ads) come from the first commit's listeners.
+ * What a user does with every wallet category (open it, add, edit, delete, see its ads), walked for
+ * five categories at a time through the real category list, the category's list screen and its
+ * editor. A subclass names its categories with {@link #cat}; the per-category pieces (request
+ * codes, extra keys, delete extra, which screens register ads) come from the first commit's
+ * listeners.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class WalletPartJobs {
+public abstract class WalletCategoryTestBase {
 
     /** How a screen shows its banners: by its config listener, always AdMob, or not at all. */
     enum Ads { LISTENER, ADMOB, NONE }
@@ -83,7 +84,7 @@ public abstract class WalletPartJobs {
     private final List<ActivityController<?>> started = new ArrayList<>();
     private ShadowActivity.IntentForResult lastRequest;
 
-    /** Empties the part's tables: a database helper another test left open keeps its rows. */
+    /** Empties the categories' tables: a database helper another test left open keeps its rows. */
     @Before
     public void clearTables() throws Exception {
         for (Cat c : categories()) {

@@ -10,12 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 15: e-commerce, email account, general purpose, health and hygiene, ID card. The e-commerce
- * editor posts EcommerceBannerRunnable itself; the general purpose list's final banner branch posts
- * ViewGeneralPurposeFallbackBannerRunnable; health and hygiene sends its item under the hyphenated key;
- * the ID card's Cancel goes through DismissIdCardDialogClickListener ({@code dialog}).
+ * E-commerce, email account, general purpose, health and hygiene, ID card. The e-commerce editor
+ * posts EcommerceBannerRunnable itself; the general purpose list's final banner branch posts
+ * ViewGeneralPurposeFallbackBannerRunnable; health and hygiene sends its item under the hyphenated
+ * key; the ID card's Cancel goes through DismissIdCardDialogClickListener ({@code dialog}).
  */
-public class WalletPart2Test extends WalletPartJobs {
+public class WalletEcommerceToIdCardTest extends WalletCategoryTestBase {
 
     @Override
     List<Cat> categories() {
