@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditBusinessCardFallbackBannerRunnable implements Runnable {
     public final AddEditBusinessCardDetailsActivity activity;
 
-    public AddEditBusinessCardFallbackBannerRunnable(AddEditBusinessCardDetailsActivity aebcda) {
-        activity = aebcda;
+    public AddEditBusinessCardFallbackBannerRunnable(AddEditBusinessCardDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditBusinessInfoBannerRunnable implements Runnable {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoBannerRunnable(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoBannerRunnable(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

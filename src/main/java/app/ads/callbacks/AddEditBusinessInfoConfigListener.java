@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoConfigListener(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoConfigListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

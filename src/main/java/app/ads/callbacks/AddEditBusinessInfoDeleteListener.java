@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoDeleteListener(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoDeleteListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

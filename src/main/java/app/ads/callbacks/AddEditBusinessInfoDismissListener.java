@@ -11,8 +11,8 @@ import com.smart.securefoldervaultapp.wallet.AddEditBusinessInfoDetailActivity;
 public class AddEditBusinessInfoDismissListener implements View.OnClickListener {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoDismissListener(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoDismissListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditBusinessInfoFallbackBannerRunnable implements Runnable {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoFallbackBannerRunnable(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoFallbackBannerRunnable(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditGeneralPurposeFallbackBannerRunnable implements Runnable {
     public final AddEditGeneralPurposeDetailActivity activity;
 
-    public AddEditGeneralPurposeFallbackBannerRunnable(AddEditGeneralPurposeDetailActivity aeapda) {
-        activity = aeapda;
+    public AddEditGeneralPurposeFallbackBannerRunnable(AddEditGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

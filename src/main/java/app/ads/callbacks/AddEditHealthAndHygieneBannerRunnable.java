@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditHealthAndHygieneBannerRunnable implements Runnable {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneBannerRunnable(AddEditHealthAndHygieneDetailActivity aehaahda) {
-        activity = aehaahda;
+    public AddEditHealthAndHygieneBannerRunnable(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneConfigListener(AddEditHealthAndHygieneDetailActivity aehahda) {
-        activity = aehahda;
+    public AddEditHealthAndHygieneConfigListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditHealthAndHygieneDeleteListener implements View.OnClickListener {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneDeleteListener(AddEditHealthAndHygieneDetailActivity aehahda) {
-        activity = aehahda;
+    public AddEditHealthAndHygieneDeleteListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

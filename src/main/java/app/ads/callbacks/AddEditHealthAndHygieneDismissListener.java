@@ -11,8 +11,8 @@ import com.smart.securefoldervaultapp.wallet.AddEditHealthAndHygieneDetailActivi
 public class AddEditHealthAndHygieneDismissListener implements View.OnClickListener {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneDismissListener(AddEditHealthAndHygieneDetailActivity aehahda) {
-        activity = aehahda;
+    public AddEditHealthAndHygieneDismissListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

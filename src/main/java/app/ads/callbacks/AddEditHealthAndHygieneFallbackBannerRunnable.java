@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditHealthAndHygieneFallbackBannerRunnable implements Runnable {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneFallbackBannerRunnable(AddEditHealthAndHygieneDetailActivity aehaahda) {
-        activity = aehaahda;
+    public AddEditHealthAndHygieneFallbackBannerRunnable(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

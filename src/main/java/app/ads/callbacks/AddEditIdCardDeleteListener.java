@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditIdCardDeleteListener implements View.OnClickListener {
     public final AddEditIdCardDetailActivity activity;
 
-    public AddEditIdCardDeleteListener(AddEditIdCardDetailActivity aeicda) {
-        activity = aeicda;
+    public AddEditIdCardDeleteListener(AddEditIdCardDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditSocialNetworkBannerRunnable implements Runnable {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkBannerRunnable(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkBannerRunnable(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

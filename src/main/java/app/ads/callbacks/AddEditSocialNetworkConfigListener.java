@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class AddEditSocialNetworkConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkConfigListener(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkConfigListener(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

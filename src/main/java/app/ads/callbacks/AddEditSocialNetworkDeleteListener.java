@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditSocialNetworkDeleteListener implements View.OnClickListener {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkDeleteListener(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkDeleteListener(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

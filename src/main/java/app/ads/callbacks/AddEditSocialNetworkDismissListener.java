@@ -11,8 +11,8 @@ import com.smart.securefoldervaultapp.wallet.AddEditSocialNetworkDetailActivity;
 public class AddEditSocialNetworkDismissListener implements View.OnClickListener {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkDismissListener(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkDismissListener(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

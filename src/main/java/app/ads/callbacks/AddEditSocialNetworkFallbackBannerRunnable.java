@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class AddEditSocialNetworkFallbackBannerRunnable implements Runnable {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkFallbackBannerRunnable(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkFallbackBannerRunnable(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

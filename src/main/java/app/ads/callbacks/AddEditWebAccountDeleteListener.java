@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditWebAccountDeleteListener implements View.OnClickListener {
     public final AddEditWebAccountDetailActivity activity;
 
-    public AddEditWebAccountDeleteListener(AddEditWebAccountDetailActivity aewada) {
-        activity = aewada;
+    public AddEditWebAccountDeleteListener(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import ads.banner.AdLoader2;
 public class ViewEcommerceBannerRunnable implements Runnable {
     public final ViewEcommerceDetailActivity activity;
 
-    public ViewEcommerceBannerRunnable(ViewEcommerceDetailActivity veda) {
-        activity = veda;
+    public ViewEcommerceBannerRunnable(ViewEcommerceDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

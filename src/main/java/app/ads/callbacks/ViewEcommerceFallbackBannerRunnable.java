@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class ViewEcommerceFallbackBannerRunnable implements Runnable {
     public final ViewEcommerceDetailActivity activity;
 
-    public ViewEcommerceFallbackBannerRunnable(ViewEcommerceDetailActivity veda) {
-        activity = veda;
+    public ViewEcommerceFallbackBannerRunnable(ViewEcommerceDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class ViewEmailAccountBannerRunnable implements Runnable {
     public final ViewEmailAccountDetailActivity activity;
 
-    public ViewEmailAccountBannerRunnable(ViewEmailAccountDetailActivity veada) {
-        activity = veada;
+    public ViewEmailAccountBannerRunnable(ViewEmailAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class ViewEmailAccountConfigListener implements OnCompleteListener<Boolean> {
     public final ViewEmailAccountDetailActivity activity;
 
-    public ViewEmailAccountConfigListener(ViewEmailAccountDetailActivity veada) {
-        activity = veada;
+    public ViewEmailAccountConfigListener(ViewEmailAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class ViewEmailAccountFallbackBannerRunnable implements Runnable {
     public final ViewEmailAccountDetailActivity activity;
 
-    public ViewEmailAccountFallbackBannerRunnable(ViewEmailAccountDetailActivity veada) {
-        activity = veada;
+    public ViewEmailAccountFallbackBannerRunnable(ViewEmailAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Boolean> {
     public final ViewGeneralPurposeDetailActivity activity;
 
-    public ViewGeneralPurposeConfigListener(ViewGeneralPurposeDetailActivity vgpda) {
-        activity = vgpda;
+    public ViewGeneralPurposeConfigListener(ViewGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class ViewWebAccountBannerRunnable implements Runnable {
     public final ViewWebAccountDetailActivity activity;
 
-    public ViewWebAccountBannerRunnable(ViewWebAccountDetailActivity vwada) {
-        activity = vwada;
+    public ViewWebAccountBannerRunnable(ViewWebAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

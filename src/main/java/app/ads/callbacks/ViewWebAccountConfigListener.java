@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class ViewWebAccountConfigListener implements OnCompleteListener<Boolean> {
     public final ViewWebAccountDetailActivity activity;
 
-    public ViewWebAccountConfigListener(ViewWebAccountDetailActivity vwada) {
-        activity = vwada;
+    public ViewWebAccountConfigListener(ViewWebAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

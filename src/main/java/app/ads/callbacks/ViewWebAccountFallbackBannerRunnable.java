@@ -11,8 +11,8 @@ import ads.banner.AdLoader2;
 public class ViewWebAccountFallbackBannerRunnable implements Runnable {
     public final ViewWebAccountDetailActivity activity;
 
-    public ViewWebAccountFallbackBannerRunnable(ViewWebAccountDetailActivity vwada) {
-        activity = vwada;
+    public ViewWebAccountFallbackBannerRunnable(ViewWebAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
