@@ -148,7 +148,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     // Posted rather than run inline, so loading starts after this bind returns.
-                    holder.fbNativeAdSmall.post(new HolderUpdateTask(this, context, holder));
+                    holder.fbNativeAdSmall.post(new FbNativeSmallAdLoader(this, context, holder));
             }
             else {
 

@@ -11,11 +11,11 @@ import app.ui.ads.AdManager;
  * Runnable that shows a native ad in a row's fbNativeAdSmall. It needs an Activity context and a
  * CategoryAdapter.CategoryViewHolder.
  */
-public class HolderUpdateTask implements Runnable {
+public class FbNativeSmallAdLoader implements Runnable {
     public final Context context;
     public final RecyclerView.ViewHolder holder;
 
-    public HolderUpdateTask(CategoryAdapter adapter, Context context2, RecyclerView.ViewHolder holder2) {
+    public FbNativeSmallAdLoader(CategoryAdapter adapter, Context context2, RecyclerView.ViewHolder holder2) {
         this.context = context2;
         this.holder = holder2;
     }
