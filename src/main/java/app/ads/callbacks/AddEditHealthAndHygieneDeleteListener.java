@@ -36,7 +36,7 @@ public class AddEditHealthAndHygieneDeleteListener implements View.OnClickListen
 
         activity.closeDatabase();
         Intent mIntent = new Intent();
-        mIntent.addFlags(262144);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         mIntent.putExtra("action_delete_health_hygiene", true);
         activity.setResult(Activity.RESULT_OK, mIntent);
         activity.finish();

@@ -23,7 +23,7 @@ public class AtmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, AddEditAtmDetailsActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_get_atm_detail", this.atm);
         // The result comes back under request code 102.
         intent.putExtra("action_getid_atm", this.atm.getId());

@@ -23,7 +23,7 @@ public class BankAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, AddEditBankAccountDetailActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_get_bank_account_detail", this.account);
         // The model goes in as an extra, so it must be Parcelable or Serializable. The result
         // returns under request code 202.

@@ -23,7 +23,7 @@ public class BusinessCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, AddEditBusinessCardDetailsActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_get_business_card_detail", this.card);
         // The model is passed as an extra, so it must be Parcelable or Serializable. The result
         // arrives under request code 1002.

@@ -23,7 +23,7 @@ public class BusinessInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, AddEditBusinessInfoDetailActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_get_business_info_detail", this.info);
         // The model is sent as an extra, so it must be Parcelable or Serializable. The result
         // returns under request code 1302.

@@ -23,7 +23,7 @@ public class SocialNetworkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, AddEditSocialNetworkDetailActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_get_social_nework_detail", this.network);
         // The caller's onActivityResult tells this result apart by request code 902.
         intent.putExtra("action_getid_social_network", this.network.getId());
