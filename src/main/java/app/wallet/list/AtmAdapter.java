@@ -14,7 +14,6 @@ import app.util.DebugLog;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.walletModels.ATM;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,10 +25,6 @@ public class AtmAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public List<ATM> items;
-
-    static {
-        new ArrayList<>();
-    }
 
     public AtmAdapter(List<ATM> list, Context context) {
         this.items = list;

@@ -89,7 +89,6 @@ public class WalletCategoryActivity extends FaceDownDetector {
     }
     @Override
     public void onPause() {
-        Boolean register = AdManager.register;
         super.onPause();
     }
     @Override
