@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditBusinessInfoDetailActivity activity;
 
-    public AddEditBusinessInfoConfigListener(AddEditBusinessInfoDetailActivity aebida) {
-        activity = aebida;
+    public AddEditBusinessInfoConfigListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AddEditBusinessInfoConfigListener implements OnCompleteListener<Boo
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new AddEditBusinessInfoBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new AddEditBusinessInfoFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener<Boolean> {
     public final AddEditHealthAndHygieneDetailActivity activity;
 
-    public AddEditHealthAndHygieneConfigListener(AddEditHealthAndHygieneDetailActivity aehahda) {
-        activity = aehahda;
+    public AddEditHealthAndHygieneConfigListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AddEditHealthAndHygieneConfigListener implements OnCompleteListener
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new AddEditHealthAndHygieneBannerReloadRunnable(activity));
+            activity.admobBannerLayout.post(new AddEditHealthAndHygieneFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditIdCardDeleteListener implements View.OnClickListener {
     public final AddEditIdCardDetailActivity activity;
 
-    public AddEditIdCardDeleteListener(AddEditIdCardDetailActivity aeicda) {
-        activity = aeicda;
+    public AddEditIdCardDeleteListener(AddEditIdCardDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AddEditIdCardDeleteListener implements View.OnClickListener {
 
         activity.closeDatabase();
         Intent mIntent = new Intent();
-        mIntent.addFlags(262144);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         mIntent.putExtra("action_delete_id_card", true);
         activity.setResult(Activity.RESULT_OK, mIntent);
         activity.finish();

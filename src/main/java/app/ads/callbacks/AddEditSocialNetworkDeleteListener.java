@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditSocialNetworkDeleteListener implements View.OnClickListener {
     public final AddEditSocialNetworkDetailActivity activity;
 
-    public AddEditSocialNetworkDeleteListener(AddEditSocialNetworkDetailActivity aesnda) {
-        activity = aesnda;
+    public AddEditSocialNetworkDeleteListener(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AddEditSocialNetworkDeleteListener implements View.OnClickListener 
 
         activity.closeDatabase();
         Intent mIntent = new Intent();
-        mIntent.addFlags(262144);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         mIntent.putExtra("action_delete_social_network", true);
         activity.setResult(Activity.RESULT_OK, mIntent);
         activity.finish();

@@ -15,8 +15,8 @@ import java.sql.SQLException;
 public class AddEditWebAccountDeleteListener implements View.OnClickListener {
     public final AddEditWebAccountDetailActivity activity;
 
-    public AddEditWebAccountDeleteListener(AddEditWebAccountDetailActivity aewada) {
-        activity = aewada;
+    public AddEditWebAccountDeleteListener(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AddEditWebAccountDeleteListener implements View.OnClickListener {
 
         activity.closeDatabase();
         Intent mIntent = new Intent();
-        mIntent.addFlags(262144);
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         mIntent.putExtra("action_delete_web_account", true);
         activity.setResult(Activity.RESULT_OK, mIntent);
         activity.finish();

@@ -18,8 +18,8 @@ import app.ui.ads.AdmobInterstitialHelper;
 public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Boolean> {
     public final ViewGeneralPurposeDetailActivity activity;
 
-    public ViewGeneralPurposeConfigListener(ViewGeneralPurposeDetailActivity vgpda) {
-        activity = vgpda;
+    public ViewGeneralPurposeConfigListener(ViewGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ViewGeneralPurposeConfigListener implements OnCompleteListener<Bool
             // Unknown provider falls back to AdMob
             activity.admobBannerLayout.setVisibility(View.VISIBLE);
             activity.facebookBannerLayout.setVisibility(View.GONE);
-            activity.admobBannerLayout.post(new GeneralPurposeInterstitialRunnable(activity));
+            activity.admobBannerLayout.post(new ViewGeneralPurposeFallbackBannerRunnable(activity));
         }
 
         String interstitialType = activity.remoteConfig.getString("interstitial");

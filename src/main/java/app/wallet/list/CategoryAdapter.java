@@ -148,7 +148,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     // Posted rather than run inline, so loading starts after this bind returns.
-                    holder.fbNativeAdSmall.post(new HolderUpdateTask(this, context, holder));
+                    holder.fbNativeAdSmall.post(new FbNativeSmallAdLoader(this, context, holder));
             }
             else {
 
@@ -181,8 +181,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.iconView.setImageResource(categories.get(position).iconRes);
         // The card and the item view each get a listener for the bound position. Both are replaced
         // on every bind, so a recycled row never keeps an old position.
-        viewHolder.neumorphCard.setOnClickListener( new WalletItemClickListener(this, position));
-        holder.itemView.setOnClickListener(new WalletItemClickListenerAlt(this, position));
+        viewHolder.neumorphCard.setOnClickListener( new CategoryCardClickListener(this, position));
+        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ads.callbacks.CreditCardConfigCompleteListener;
+import app.ads.callbacks.AddEditCreditCardConfigListener;
 import app.ads.callbacks.DeleteCreditCardClickListener;
 import app.ads.callbacks.DismissCreditCardDialogClickListener;
 
@@ -23,7 +23,7 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     public InterstitialAd interstitialAd;
     public Dao<CreditCard, Integer> dao;
     /** The card being edited; DeleteCreditCardClickListener deletes it through dao. */
-    public CreditCard cardId;
+    public CreditCard creditCard;
     /** The delete dialog, under the name DismissCreditCardDialogClickListener reads. */
     public AlertDialog dialog;
 
@@ -45,13 +45,13 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     public void loadAds(FrameLayout admobBanner, LinearLayout fbBanner) {
         bannerView = admobBanner;
         fbBannerView = fbBanner;
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new CreditCardConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AddEditCreditCardConfigListener(this));
     }
 
     @Override
     public void bindEntry(Dao<CreditCard, Integer> dao, CreditCard entry) {
         this.dao = dao;
-        cardId = entry;
+        creditCard = entry;
     }
 
     @Override
@@ -79,6 +79,6 @@ public class AddEditCreditCardDetailActivity extends WalletEditorActivity<Credit
     /** After a delete the editor holds no card any more. */
     public void refreshCards() {
         entry = null;
-        cardId = null;
+        creditCard = null;
     }
 }

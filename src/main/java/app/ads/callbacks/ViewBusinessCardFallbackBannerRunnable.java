@@ -1,0 +1,24 @@
+package app.ads.callbacks;
+
+import ads.banner.AdLoader2;
+
+import com.smart.securefoldervaultapp.R;
+import com.smart.securefoldervaultapp.wallet.ViewBusinessCardDetailActivity;
+
+/**
+ * Posted on the fallback branch to load the AdMob banner on the UI thread with the banner string
+ * resource.
+ */
+public class ViewBusinessCardFallbackBannerRunnable implements Runnable {
+    public final ViewBusinessCardDetailActivity activity;
+
+    public ViewBusinessCardFallbackBannerRunnable(ViewBusinessCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner), activity.admobBannerContainer);
+    }
+
+}
