@@ -39,7 +39,7 @@ public abstract class MediaVaultActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setupSecurity(this);
+        AuthByFingerPrint.secureScreen(this);
     }
 
     public DatabaseHelper getHelper() {

@@ -29,7 +29,7 @@ public abstract class VaultListActivity extends FaceDownDetector {
 
     /** Call from onCreate after super: locks the screen, sets the layout, title and list. */
     public void setupListScreen(int layoutId, String title) {
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(layoutId);
         AdManager.setupToolbar(this, title);
         recyclerView = findViewById(R.id.vault_list);

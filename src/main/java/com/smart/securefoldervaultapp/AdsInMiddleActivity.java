@@ -56,9 +56,9 @@ public class AdsInMiddleActivity extends AppCompatActivity {
         // insets fixed as the bars show or hide.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
-        AuthByFingerPrint.applySettings(AdsInMiddleActivity.this);
+        AuthByFingerPrint.secureScreen(AdsInMiddleActivity.this);
         setContentView(R.layout.activity_ads_in_middle);
-        AuthByFingerPrint.applySettings(AdsInMiddleActivity.this);
+        AuthByFingerPrint.secureScreen(AdsInMiddleActivity.this);
 
         AdManager.getRemoteConfig();
         final TextView textView = findViewById(R.id.txtLoadingValue);

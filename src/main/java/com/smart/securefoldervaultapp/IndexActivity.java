@@ -85,7 +85,7 @@ public class IndexActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(IndexActivity.this);
+        AuthByFingerPrint.secureScreen(IndexActivity.this);
         setContentView(R.layout.activity_continue);
         adManager = AdManager.getRemoteConfig();
         new AdConfigHelper(this);

@@ -665,7 +665,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AuthByFingerPrint.initialize(MainActivity.this);
+        AuthByFingerPrint.secureScreen(MainActivity.this);
 
         adConsentManager = AdManager.getConfig();
         AudienceNetworkAds.initialize(this);

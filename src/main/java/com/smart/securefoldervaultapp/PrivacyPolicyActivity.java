@@ -20,7 +20,7 @@ public class PrivacyPolicyActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(PrivacyPolicyActivity.this);
+        AuthByFingerPrint.secureScreen(PrivacyPolicyActivity.this);
         setContentView(R.layout.activity_privacy_policy);
         AdManager.setToolbarTitle(PrivacyPolicyActivity.this,"Privacy Policy");
         privacyPolicyText = findViewById(R.id.text_view_privacy_policy);

@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        AuthByFingerPrint.applySettings(SplashActivity.this);
+        AuthByFingerPrint.secureScreen(SplashActivity.this);
 
         adManager = AdManager.getRemoteConfig();
 

@@ -24,7 +24,7 @@ public class DefaultAppLockActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_default_app_lock);
         AdManager.setupToolbar(this, getString(R.string.app_lock_title));
 

@@ -33,7 +33,7 @@ public class BrowserActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_browser);
         AdManager.setupToolbar(this, getString(R.string.browser_title));
 

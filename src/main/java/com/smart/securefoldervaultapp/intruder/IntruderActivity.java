@@ -102,7 +102,7 @@ public class IntruderActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.secureScreen(this);
 
         setContentView(R.layout.activity_intruder);
         AdManager.setupToolbar(this, getResources().getString(R.string.title_intruder));

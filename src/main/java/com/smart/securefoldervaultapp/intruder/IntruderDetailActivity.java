@@ -62,7 +62,7 @@ public class IntruderDetailActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_intruder_detail);
 
         AdManager.setupToolbar(this, getResources().getString(R.string.title_intruder));

@@ -555,7 +555,7 @@ public class AddNote extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
 
         setContentView(R.layout.add_note);
 

@@ -72,34 +72,10 @@ public class AuthByFingerPrint extends AppCompatActivity {
 
     /**
      * The entry call at the top of every screen: keeps the screen out of screenshots and the
-     * recent-apps preview (FLAG_SECURE). The six other names below call this one.
+     * recent-apps preview (FLAG_SECURE).
      */
-    public static void applySettings(Activity activity) {
+    public static void secureScreen(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-    }
-
-    public static void initialize(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void attach(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void authenticate(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void activateLock(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void setupSecurity(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void requireAuth(Activity activity) {
-        applySettings(activity);
     }
 
     /** The AdMob load callback: keeps the loaded ad, whose dismissal then leads on to proceed(). */
@@ -126,7 +102,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applySettings(this);
+        secureScreen(this);
         setContentView(R.layout.activity_auth_by_finger_print);
 
         remoteConfig = AdManager.getRemoteConfig();

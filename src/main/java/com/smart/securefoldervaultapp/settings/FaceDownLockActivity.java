@@ -49,7 +49,7 @@ public class FaceDownLockActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_face_down_lock);
         setTitle(R.string.face_down_title);
         prefsWriter = prefs;

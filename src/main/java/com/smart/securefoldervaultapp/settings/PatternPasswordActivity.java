@@ -29,7 +29,7 @@ public class PatternPasswordActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_pattern_password);
 
         messageText = findViewById(R.id.pattern_message);

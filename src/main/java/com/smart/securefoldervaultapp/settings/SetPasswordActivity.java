@@ -27,7 +27,7 @@ public class SetPasswordActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_set_password);
 
         titleText = findViewById(R.id.set_password_title);

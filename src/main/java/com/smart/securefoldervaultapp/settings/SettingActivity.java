@@ -38,7 +38,7 @@ public class SettingActivity extends FaceDownDetector {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthByFingerPrint.attach(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setting);
 
         adManager = AdManager.getRemoteConfig();

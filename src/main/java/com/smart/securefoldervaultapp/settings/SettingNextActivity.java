@@ -70,7 +70,7 @@ public class SettingNextActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.attach(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setting_next);
 
         adHelper = AdManager.getRemoteConfig();

@@ -28,7 +28,7 @@ public class SetupSecurityQuestionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setup_security_question);
 
         questionSpinner = findViewById(R.id.security_question_spinner);

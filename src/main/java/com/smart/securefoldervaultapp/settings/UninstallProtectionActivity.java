@@ -46,7 +46,7 @@ public class UninstallProtectionActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applySettings(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_uninstall_protection);
         setTitle(R.string.uninstall_title);
 

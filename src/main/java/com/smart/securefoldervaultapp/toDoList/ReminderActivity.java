@@ -89,7 +89,7 @@ public class ReminderActivity extends FaceDownDetector {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(ReminderActivity.this);
+        AuthByFingerPrint.secureScreen(ReminderActivity.this);
         setContentView(R.layout.activity_reminder_2);
 
         if (getIntent().getSerializableExtra("todoListId") != null) {

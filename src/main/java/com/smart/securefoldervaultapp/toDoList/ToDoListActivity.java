@@ -72,7 +72,7 @@ public class ToDoListActivity extends FaceDownDetector {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Activating lock for this activity view
-        AuthByFingerPrint.activateLock(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_todolist);
 
         AdManager.setupToolbar(this, "Reminder");

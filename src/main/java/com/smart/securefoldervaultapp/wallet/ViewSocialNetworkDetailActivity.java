@@ -54,7 +54,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_common_view_detail);
         AdManager.setToolbar(this, getResources().getString(R.string.title_socialNetwork));
         context = this;

@@ -56,7 +56,7 @@ public class ViewWebAccountDetailActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_common_view_detail);
         AdManager.setToolbar(this, getResources().getString(R.string.title_webAccount));
         context = this;

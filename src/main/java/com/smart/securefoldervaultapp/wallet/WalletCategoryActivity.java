@@ -34,7 +34,7 @@ public class WalletCategoryActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_wallet_category);
         // Insertion order is display order, because the list goes to the adapter unchanged. Every
         // entry passes the same third argument, 2.

@@ -95,7 +95,7 @@ public abstract class WalletEditorActivity<M extends WalletEntry> extends FaceDo
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_wallet_editor);
         AdManager.setToolbar(this, getString(titleRes));
         remoteConfig = AdManager.getRemoteConfig();

@@ -81,7 +81,7 @@ public abstract class WalletListActivity<M extends WalletEntry> extends FaceDown
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_common_view_detail);
         AdManager.setToolbar(this, getString(titleRes));
         context = this;

@@ -59,7 +59,7 @@ public class MoviePlayerActivity extends FaceDownDetector implements BaseCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.setupSecurity(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_video_player);
         Bundle getBundle = getIntent().getExtras();
 
