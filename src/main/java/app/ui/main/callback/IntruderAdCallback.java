@@ -12,7 +12,7 @@ public class IntruderAdCallback extends BannerAdCallback {
     public final IntruderActivity intruderActivity;
 
     public IntruderAdCallback(IntruderActivity activity) {
-        super(activity, activity.adManager, activity.bannerAdmob, activity.bannerContainer);
+        super(activity, activity.remoteConfig, activity.bannerAdmob, activity.bannerContainer);
         this.intruderActivity = activity;
     }
 

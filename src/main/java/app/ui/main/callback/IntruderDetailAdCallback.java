@@ -12,7 +12,7 @@ public class IntruderDetailAdCallback extends BannerAdCallback {
     public final IntruderDetailActivity detailActivity;
 
     public IntruderDetailAdCallback(IntruderDetailActivity activity) {
-        super(activity, activity.adManager, activity.bannerAdmob, activity.bannerContainer);
+        super(activity, activity.remoteConfig, activity.bannerAdmob, activity.bannerContainer);
         this.detailActivity = activity;
     }
 

@@ -27,7 +27,7 @@ public class SettingNextConfigListener implements OnCompleteListener<Boolean> {
             Log.d("TAG", "Config params updated: " + updated);
         }
 
-        String bannerType = activity.adHelper.getString("square_ads");
+        String bannerType = activity.remoteConfig.getString("square_ads");
         if (bannerType.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ public class SettingNextConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBanner.post(new SettingNextBannerFallbackLoader(activity));
         }
 
-        String interstitialType = activity.adHelper.getString("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
 
         if (interstitialType.equals("admob")) {

@@ -26,7 +26,7 @@ public class SettingsConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
-        String bannerType = activity.adManager.getString("square_ads");
+        String bannerType = activity.remoteConfig.getString("square_ads");
         if (bannerType.equals("admob_banner")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.admobNativeCard.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class SettingsConfigListener implements OnCompleteListener<Boolean> {
             activity.admobBanner.post(new SettingsBannerFallbackLoader(activity));
         }
 
-        String interstitialType = activity.adManager.getString("interstitial");
+        String interstitialType = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
             AdmobInterstitialHelper.load(activity, activity.getResources().getString(R.string.interstitial));

@@ -47,7 +47,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
  */
 public class IntruderActivity extends FaceDownDetector {
 
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
 
     public RecyclerView recyclerView;
     public ArrayList<Intruder> intruders;
@@ -108,12 +108,12 @@ public class IntruderActivity extends FaceDownDetector {
         AdManager.setupToolbar(this, getResources().getString(R.string.title_intruder));
 
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
 
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(this, new IntruderAdCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new IntruderAdCallback(this));
 
 
         intruderSwitch = findViewById(R.id.intruderSwitch);

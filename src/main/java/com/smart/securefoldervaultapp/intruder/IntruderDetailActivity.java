@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class IntruderDetailActivity extends FaceDownDetector {
 
 
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
 
     public ViewPager imagesPager;
     public IntruderPagerAdapter pagerAdapter;
@@ -67,12 +67,12 @@ public class IntruderDetailActivity extends FaceDownDetector {
 
         AdManager.setupToolbar(this, getResources().getString(R.string.title_intruder));
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
 
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(this, new IntruderDetailAdCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new IntruderDetailAdCallback(this));
 
         if (getIntent() != null) {
             // Defaults to 0, the newest record, when the extra is absent. The value is an index

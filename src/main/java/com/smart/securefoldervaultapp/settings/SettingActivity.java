@@ -26,7 +26,7 @@ import com.smart.securefoldervaultapp.R;
  */
 public class SettingActivity extends FaceDownDetector {
 
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
     public NativeAdLayout nativeAdContainer ;
     public FrameLayout commonFrame ;
     public InterstitialAd interstitialAd ;
@@ -41,7 +41,7 @@ public class SettingActivity extends FaceDownDetector {
         AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setting);
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AdManager.setupToolbar(this, getString(R.string.settings));
         AudienceNetworkAds.initialize(this);
 
@@ -54,7 +54,7 @@ public class SettingActivity extends FaceDownDetector {
 
         // Passing the activity scopes the completion listener to it, so the Task drops the
         // listener when this activity stops and it cannot fire into a stopped screen.
-        adManager.fetchAndActivate().addOnCompleteListener(this, new SettingsConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SettingsConfigListener(this));
 
         uninstallLayout = findViewById(R.id.rel_uninstall);
         faceLockLayout = findViewById(R.id.rel_facelock);

@@ -47,7 +47,7 @@ import soup.neumorphism.NeumorphCardView;
 public class SettingNextActivity extends FaceDownDetector {
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
-    public FirebaseRemoteConfig adHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout fbNativeCard, fbBanner;
     public FrameLayout admobBanner, admobNativeCard , commonFrame ;
@@ -73,7 +73,7 @@ public class SettingNextActivity extends FaceDownDetector {
         AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setting_next);
 
-        adHelper = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         // The extra defaults to 0 when it is absent. Values 1, 3 and 4 are handled below. Any
         // other value sets no toolbar title here and leaves every section at its layout
         // visibility.
@@ -88,7 +88,7 @@ public class SettingNextActivity extends FaceDownDetector {
         nativeAdContainer = findViewById(R.id.native_ad_container);
         commonFrame = findViewById(R.id.framcommon);
 
-        adHelper.fetchAndActivate().addOnCompleteListener(this, new SettingNextConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SettingNextConfigListener(this));
 
         PreferenceManager.getDefaultSharedPreferences(this);
         passwordSwitch = findViewById(R.id.switch_password);
