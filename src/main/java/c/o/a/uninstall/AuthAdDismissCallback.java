@@ -6,27 +6,27 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.AuthByFingerPrint;
-import com.smart.securefoldervaultapp.settings.AuthByFingerPrint.AdCallbackHolder;
+import com.smart.securefoldervaultapp.settings.AuthByFingerPrint.InterstitialLoadCallback;
 
 public class AuthAdDismissCallback extends FullScreenContentCallback {
-    public final AdCallbackHolder holder;
+    public final InterstitialLoadCallback loadCallback;
 
-    public AuthAdDismissCallback(AdCallbackHolder holder) {
-        this.holder = holder;
+    public AuthAdDismissCallback(InterstitialLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         Log.d("TAG1", "The ad was dismissed.");
-        holder.outer.loadAdmobInterstitial(holder.outer, holder.outer.getResources().getString(R.string.interstitial_Home));
-        holder.outer.proceed();
+        loadCallback.activity.loadAdmobInterstitial(loadCallback.activity, loadCallback.activity.getResources().getString(R.string.interstitial_Home));
+        loadCallback.activity.proceed();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AuthByFingerPrint.interstitialAd = null;
         Log.d("TAG1", "The ad failed to show.");
-        holder.outer.proceed();
+        loadCallback.activity.proceed();
     }
 
     @Override

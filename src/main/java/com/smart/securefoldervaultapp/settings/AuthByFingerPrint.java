@@ -79,11 +79,11 @@ public class AuthByFingerPrint extends AppCompatActivity {
     }
 
     /** The AdMob load callback: keeps the loaded ad, whose dismissal then leads on to proceed(). */
-    public static class AdCallbackHolder extends InterstitialAdLoadCallback {
-        public final AuthByFingerPrint outer;
+    public static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AuthByFingerPrint activity;
 
-        public AdCallbackHolder(AuthByFingerPrint outer) {
-            this.outer = outer;
+        public InterstitialLoadCallback(AuthByFingerPrint activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -295,7 +295,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     }
 
     public void loadAdmobInterstitial(AuthByFingerPrint activity, String adUnitId) {
-        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdCallbackHolder(activity));
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(activity));
     }
 
     public com.facebook.ads.InterstitialAd createFbInterstitial(AuthByFingerPrint activity) {
@@ -305,7 +305,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     /** The right entry: show the loaded interstitial, whose dismissal calls proceed(), or proceed now. */
     public void unlock() {
         if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new AuthAdDismissCallback(new AdCallbackHolder(this)));
+            interstitialAd.setFullScreenContentCallback(new AuthAdDismissCallback(new InterstitialLoadCallback(this)));
             interstitialAd.show(this);
         } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
             fbInterstitial.show();
