@@ -18,11 +18,11 @@ public class PasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String pin = PreferenceManager.getDefaultSharedPreferences(activity)
+        String storedPassword = PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("pref_password", "");
         String enteredPassword = activity.passwordInput.getText().toString();
 
-        if (enteredPassword.equals(pin)) {
+        if (enteredPassword.equals(storedPassword)) {
             activity.unlock();
         } else {
             if (AppPreferences.canCaptureIntruder(activity)) {

@@ -22,12 +22,12 @@ public class CustomOutgoingCallReceiver extends BroadcastReceiver
             number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         }
 
-        String pinCode = PreferenceManager.getDefaultSharedPreferences(context).getString(
+        String password = PreferenceManager.getDefaultSharedPreferences(context).getString(
                 "pref_password","");
 
         String launchNo = context.getString(R.string.pref_def_dial_launch_number);
 
-        if((processCalls || AdManager.launchOnDialEnabled) && number != null && (number.equals(pinCode) || number.equals(launchNo)) ){
+        if((processCalls || AdManager.launchOnDialEnabled) && number != null && (number.equals(password) || number.equals(launchNo)) ){
             setResultData(null);
             Intent launchIntent = new Intent(context, IndexActivity.class);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
