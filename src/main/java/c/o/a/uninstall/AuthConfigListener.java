@@ -20,11 +20,11 @@ public class AuthConfigListener implements OnCompleteListener<Boolean> {
             boolean updated = task.getResult();
             Log.d("TAG", "Config params updated: " + updated);
         }
-        String typee = activity.remoteConfig.getString("interstitial_home");
-        Log.e("TAG::", "displayWelcomeMessage: " + typee);
-        if (typee.equals("admob")) {
+        String interstitialType = activity.remoteConfig.getString("interstitial_home");
+        Log.e("TAG::", "displayWelcomeMessage: " + interstitialType);
+        if (interstitialType.equals("admob")) {
             activity.loadAdmobInterstitial(activity, activity.getResources().getString(R.string.interstitial_Home));
-        } else if (typee.equals("fb")) {
+        } else if (interstitialType.equals("fb")) {
             activity.fbInterstitial = activity.createFbInterstitial(activity);
             activity.fbInterstitial.loadAd(activity.fbInterstitial.buildLoadAdConfig().withAdListener(new AuthInterstitialAdListener(activity)).build());
         } else {

@@ -58,16 +58,16 @@ public class FaceDownDetector extends AppCompatActivity {
     public final SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
-            int faceDown = prefs.getInt(R.string.pref_face_down_type, -1);
+            int faceDownType = prefs.getInt(R.string.pref_face_down_type, -1);
             // A strongly negative z value means the screen faces the ground
             if (!(event.values[2] >= -5)) {
-                if (faceDown == 1) {
+                if (faceDownType == 1) {
                     String packageName = prefs.getString(R.string.pref_face_down_string);
-                    Intent i1 = getPackageManager().getLaunchIntentForPackage(packageName);
-                    if (i1 != null) {
-                        startActivity(i1);
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+                    if (launchIntent != null) {
+                        startActivity(launchIntent);
                     }
-                } else if (faceDown == 2) {
+                } else if (faceDownType == 2) {
                     String url = prefs.getString(R.string.pref_face_down_string);
                     if (!url.startsWith("https://") && !url.startsWith("http://")) {
                         url = "http://" + url;

@@ -134,11 +134,11 @@ public class IntruderActivity extends FaceDownDetector {
 
         intruderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // isPressed limits writes to real taps, so programmatic setChecked calls never
                 // change the stored preference.
                 if (compoundButton.isPressed()) {
-                    AppPreferences.setIntruderEnabled(IntruderActivity.this, b);
+                    AppPreferences.setIntruderEnabled(IntruderActivity.this, isChecked);
                 }
 
 

@@ -87,9 +87,9 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 AppPreferences appPreferences =  new AppPreferences(context);
                 Boolean isServiceRunning = appPreferences.getBoolean(R.string.pref_is_service_running);
                 if (isServiceRunning != null && isServiceRunning) {
-                    Intent intentPermissionService = new Intent(context, AppListService.class);
+                    Intent serviceIntent = new Intent(context, AppListService.class);
                     try {
-                        context.startService(intentPermissionService);
+                        context.startService(serviceIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -106,7 +106,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 }
 
                 PackageManager packageManager = context.getPackageManager();
-                String apkName = intent.getDataString();
+                String dataString = intent.getDataString();
                 String packageName =  intent.getData().getEncodedSchemeSpecificPart();
 
                 String appName = null;
@@ -140,7 +140,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
 
                 if(isNotifyEnabled){
 
-                    this.packageName = apkName.substring(8, apkName.length()).trim();
+                    this.packageName = dataString.substring(8, dataString.length()).trim();
                     windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
                     dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_lock, null);
                     addButton = dialogView.findViewById(R.id.dialog_add_lock_add);

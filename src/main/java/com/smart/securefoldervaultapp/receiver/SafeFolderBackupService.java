@@ -52,8 +52,8 @@ public class SafeFolderBackupService extends IntentService {
                             }
                         }
                     }
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
             }

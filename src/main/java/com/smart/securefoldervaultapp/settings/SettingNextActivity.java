@@ -386,12 +386,12 @@ public class SettingNextActivity extends FaceDownDetector {
                 // and is skipped by the guard.
                 if (buttonView.isPressed()) {
                     AppPreferences.setCustomCallEnabled(SettingNextActivity.this, isChecked);
-                    PackageManager p = getPackageManager();
+                    PackageManager packageManager = getPackageManager();
                     ComponentName componentName = new ComponentName(SettingNextActivity.this, "com.test.simplesafefolder.MainActivityAlias");
                     // Only switching off changes the alias component: it is set enabled.
                     // DONT_KILL_APP keeps the process running after the change.
                     if (!isChecked) {
-                        p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
             }
