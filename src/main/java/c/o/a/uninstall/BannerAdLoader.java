@@ -1,7 +1,5 @@
 package c.o.a.uninstall;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.smart.securefoldervaultapp.R;
 import com.smart.securefoldervaultapp.settings.UninstallProtectionActivity;
 
@@ -21,8 +19,6 @@ public class BannerAdLoader implements Runnable {
 
     @Override
     public void run() {
-        AppCompatActivity baseActivity = this.activity;
-        String adUnitId = baseActivity.getResources().getString(R.string.banner_300X250);
-        AdLoader2.loadBanner(baseActivity, adUnitId, this.activity.admobBannerFrame);
+        AdLoader2.loadBanner(activity, activity.getResources().getString(R.string.banner_300X250), activity.admobBannerFrame);
     }
 }

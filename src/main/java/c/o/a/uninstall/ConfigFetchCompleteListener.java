@@ -31,7 +31,6 @@ public class ConfigFetchCompleteListener implements OnCompleteListener<Boolean> 
         if (task.isSuccessful()) {
             DebugLog.logValue("Config params updated: ", task.getResult(), "TAG");
         }
-        UninstallProtectionActivity activity = this.activity;
         final String bannerType = activity.remoteConfig.getString("square_ads");
         // Each branch makes exactly one of the four containers visible and hides the other three,
         // so no earlier choice stays on screen.
@@ -69,19 +68,18 @@ public class ConfigFetchCompleteListener implements OnCompleteListener<Boolean> 
             activity.fbBannerContainer.setVisibility(View.GONE);
             activity.admobBannerFrame.post(new BannerAdLoaderFallback(activity));
         }
-        UninstallProtectionActivity activity1 = this.activity;
-        final String interstitialType = activity1.remoteConfig.getString("interstitial");
+        final String interstitialType = activity.remoteConfig.getString("interstitial");
         // The type is recorded even when it matches neither known value.
-        AdConfigHelper.setInterstitialType(activity1, interstitialType);
+        AdConfigHelper.setInterstitialType(activity, interstitialType);
         if (interstitialType.equals("admob")) {
-            AdmobInterstitialHelper.loadInterstitial(activity1, activity1.getResources().getString(R.string.interstitial));
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         } else if (interstitialType.equals("fb")) {
             // The fb path creates and shows the ad at once. The admob paths only load it.
-            activity1.fbInterstitial = AdManager.createFbInterstitial(activity1, activity1.fbInterstitial);
-            AdManager.showFbInterstitial(activity1, activity1.fbInterstitial);
+            activity.fbInterstitial = AdManager.createFbInterstitial(activity, activity.fbInterstitial);
+            AdManager.showFbInterstitial(activity, activity.fbInterstitial);
         } else {
             // Unknown values fall back to AdMob.
-            AdmobInterstitialHelper.loadInterstitial(activity1, activity1.getResources().getString(R.string.interstitial));
+            AdmobInterstitialHelper.loadInterstitial(activity, activity.getResources().getString(R.string.interstitial));
         }
     }
 }

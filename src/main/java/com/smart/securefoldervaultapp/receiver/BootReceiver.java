@@ -12,7 +12,6 @@ public class BootReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         intent.setClass(context,BackgroundNotificationService.class);
-        int jobId = BackgroundNotificationService.jobId;
         ComponentName componentName = new ComponentName(context, BackgroundNotificationService.class);
         // Enqueue the intent as work for the background service
         JobIntentService.enqueueWork(context, componentName, 1000, intent);

@@ -158,8 +158,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                     List<PackageInfo> packages = this.context.getPackageManager().getInstalledPackages(0);
                     for (int i = 0; i < packages.size(); i++) {
                         if (packages.get(i).packageName.equals(this.packageName)) {
-                            String name = ((PackageInfo) packages.get(i)).applicationInfo.loadLabel(this.context.getPackageManager()).toString();
-                            this.installedPackageName = ((PackageInfo) packages.get(i)).applicationInfo.packageName;
+                            String name = packages.get(i).applicationInfo.loadLabel(this.context.getPackageManager()).toString();
+                            this.installedPackageName = packages.get(i).applicationInfo.packageName;
                             if (name == null || name.length() == 0) {
                                 name = "Newly installed application";
                             }
