@@ -43,7 +43,7 @@ public class FaceDownDetector extends AppCompatActivity {
             // 24 is the system alert window app op
             int mode = (Integer) AppOpsManager.class.getMethod("checkOp", int.class, int.class, String.class)
                     .invoke(manager, 24, Binder.getCallingUid(), context.getApplicationContext().getPackageName());
-            return mode == 0;
+            return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             return false;
         }

@@ -160,9 +160,9 @@ public class IntruderActivity extends FaceDownDetector {
         emptyView = findViewById(R.id.intruder_empty);
 
         recyclerView.setHasFixedSize(true);
-        // 1 is the vertical orientation. false keeps the first item, the newest record, at the
+        // Not reversed (false), so the first item, the newest record, stays at the
         // top.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
         try {

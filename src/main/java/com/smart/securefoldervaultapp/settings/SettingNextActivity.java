@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -325,9 +326,9 @@ public class SettingNextActivity extends FaceDownDetector {
                         // Not cancelable, so back or an outside touch cannot leave the switch on
                         // without a choice of OK or close.
                         dialog.setCancelable(false);
-                        // Color 0 is fully transparent, so only the inflated layout's own
+                        // A fully transparent window, so only the inflated layout's own
                         // background is visible around the content.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         dialog.show();
                     }
