@@ -162,8 +162,7 @@ public class IntruderActivity extends FaceDownDetector {
         recyclerView.setHasFixedSize(true);
         // Not reversed (false), so the first item, the newest record, stays at the
         // top.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         try {
             if (null == databaseHelper) {

@@ -134,8 +134,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 }
 
                 // ------------------------ Show Add Lock Dialog --------------------------------
-                AppPreferences appPreference = new AppPreferences(context);
-                Boolean isNotifyEnabled = appPreference.getBoolean(R.string.pref_key_notify_new_install);
+                Boolean isNotifyEnabled = appPreferences.getBoolean(R.string.pref_key_notify_new_install);
                 if(isNotifyEnabled == null) isNotifyEnabled = false;
 
                 if(isNotifyEnabled){
