@@ -75,7 +75,7 @@ public class ToDoList implements Serializable {
         return reminder_ringtone;
     }
 
-    public void setRimderTone(String reminderRingtone) {
+    public void setReminder_ringtone(String reminderRingtone) {
         this.reminder_ringtone = reminderRingtone;
     }
 

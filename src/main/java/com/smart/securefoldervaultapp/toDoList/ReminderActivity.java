@@ -438,7 +438,7 @@ public class ReminderActivity extends FaceDownDetector {
         Uri ringtoneUri = data.getData();
         Log.e("ReminderActivity", "onActivityResult: " + ringtoneUri.toString());
         ringtoneText.setText(ringtoneUri.toString());
-        todoItem.setRimderTone(ringtoneUri.toString());
+        todoItem.setReminder_ringtone(ringtoneUri.toString());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
