@@ -47,7 +47,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
  */
 public class IntruderActivity extends FaceDownDetector {
 
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
 
     public RecyclerView recyclerView;
     public ArrayList<Intruder> intruders;
@@ -102,18 +102,18 @@ public class IntruderActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.requireAuth(this);
+        AuthByFingerPrint.secureScreen(this);
 
         setContentView(R.layout.activity_intruder);
         AdManager.setupToolbar(this, getResources().getString(R.string.title_intruder));
 
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         AudienceNetworkAds.initialize(this);
 
         bannerContainer = findViewById(R.id.banner_container);
         bannerAdmob = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(this, new IntruderAdCallback(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new IntruderAdCallback(this));
 
 
         intruderSwitch = findViewById(R.id.intruderSwitch);
@@ -134,11 +134,11 @@ public class IntruderActivity extends FaceDownDetector {
 
         intruderSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // isPressed limits writes to real taps, so programmatic setChecked calls never
                 // change the stored preference.
                 if (compoundButton.isPressed()) {
-                    AppPreferences.setIntruderEnabled(IntruderActivity.this, b);
+                    AppPreferences.setIntruderEnabled(IntruderActivity.this, isChecked);
                 }
 
 
@@ -160,10 +160,9 @@ public class IntruderActivity extends FaceDownDetector {
         emptyView = findViewById(R.id.intruder_empty);
 
         recyclerView.setHasFixedSize(true);
-        // 1 is the vertical orientation. false keeps the first item, the newest record, at the
+        // Not reversed (false), so the first item, the newest record, stays at the
         // top.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         try {
             if (null == databaseHelper) {

@@ -87,9 +87,9 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 AppPreferences appPreferences =  new AppPreferences(context);
                 Boolean isServiceRunning = appPreferences.getBoolean(R.string.pref_is_service_running);
                 if (isServiceRunning != null && isServiceRunning) {
-                    Intent intentPermissionService = new Intent(context, AppListService.class);
+                    Intent serviceIntent = new Intent(context, AppListService.class);
                     try {
-                        context.startService(intentPermissionService);
+                        context.startService(serviceIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -106,7 +106,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 }
 
                 PackageManager packageManager = context.getPackageManager();
-                String apkName = intent.getDataString();
+                String dataString = intent.getDataString();
                 String packageName =  intent.getData().getEncodedSchemeSpecificPart();
 
                 String appName = null;
@@ -134,13 +134,12 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                 }
 
                 // ------------------------ Show Add Lock Dialog --------------------------------
-                AppPreferences appPreference = new AppPreferences(context);
-                Boolean isNotifyEnabled = appPreference.getBoolean(R.string.pref_key_notify_new_install);
+                Boolean isNotifyEnabled = appPreferences.getBoolean(R.string.pref_key_notify_new_install);
                 if(isNotifyEnabled == null) isNotifyEnabled = false;
 
                 if(isNotifyEnabled){
 
-                    this.packageName = apkName.substring(8, apkName.length()).trim();
+                    this.packageName = dataString.substring(8, dataString.length()).trim();
                     windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
                     dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_lock, null);
                     addButton = dialogView.findViewById(R.id.dialog_add_lock_add);
@@ -158,8 +157,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements
                     List<PackageInfo> packages = this.context.getPackageManager().getInstalledPackages(0);
                     for (int i = 0; i < packages.size(); i++) {
                         if (packages.get(i).packageName.equals(this.packageName)) {
-                            String name = ((PackageInfo) packages.get(i)).applicationInfo.loadLabel(this.context.getPackageManager()).toString();
-                            this.installedPackageName = ((PackageInfo) packages.get(i)).applicationInfo.packageName;
+                            String name = packages.get(i).applicationInfo.loadLabel(this.context.getPackageManager()).toString();
+                            this.installedPackageName = packages.get(i).applicationInfo.packageName;
                             if (name == null || name.length() == 0) {
                                 name = "Newly installed application";
                             }

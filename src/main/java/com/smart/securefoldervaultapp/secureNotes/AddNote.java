@@ -548,7 +548,7 @@ public class AddNote extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.secureScreen(this);
 
         setContentView(R.layout.add_note);
 

@@ -72,42 +72,18 @@ public class AuthByFingerPrint extends AppCompatActivity {
 
     /**
      * The entry call at the top of every screen: keeps the screen out of screenshots and the
-     * recent-apps preview (FLAG_SECURE). The six other names below call this one.
+     * recent-apps preview (FLAG_SECURE).
      */
-    public static void applySettings(Activity activity) {
+    public static void secureScreen(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    public static void initialize(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void attach(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void authenticate(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void activateLock(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void setupSecurity(Activity activity) {
-        applySettings(activity);
-    }
-
-    public static void requireAuth(Activity activity) {
-        applySettings(activity);
-    }
-
     /** The AdMob load callback: keeps the loaded ad, whose dismissal then leads on to proceed(). */
-    public static class AdCallbackHolder extends InterstitialAdLoadCallback {
-        public final AuthByFingerPrint outer;
+    public static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AuthByFingerPrint activity;
 
-        public AdCallbackHolder(AuthByFingerPrint outer) {
-            this.outer = outer;
+        public InterstitialLoadCallback(AuthByFingerPrint activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -126,7 +102,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applySettings(this);
+        secureScreen(this);
         setContentView(R.layout.activity_auth_by_finger_print);
 
         remoteConfig = AdManager.getRemoteConfig();
@@ -319,7 +295,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     }
 
     public void loadAdmobInterstitial(AuthByFingerPrint activity, String adUnitId) {
-        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new AdCallbackHolder(activity));
+        InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(activity));
     }
 
     public com.facebook.ads.InterstitialAd createFbInterstitial(AuthByFingerPrint activity) {
@@ -329,7 +305,7 @@ public class AuthByFingerPrint extends AppCompatActivity {
     /** The right entry: show the loaded interstitial, whose dismissal calls proceed(), or proceed now. */
     public void unlock() {
         if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new AuthAdDismissCallback(new AdCallbackHolder(this)));
+            interstitialAd.setFullScreenContentCallback(new AuthAdDismissCallback(new InterstitialLoadCallback(this)));
             interstitialAd.show(this);
         } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
             fbInterstitial.show();

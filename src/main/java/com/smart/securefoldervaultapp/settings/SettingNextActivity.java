@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -47,7 +48,7 @@ import soup.neumorphism.NeumorphCardView;
 public class SettingNextActivity extends FaceDownDetector {
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
-    public FirebaseRemoteConfig adHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public NativeAdLayout nativeAdContainer;
     public LinearLayout fbNativeCard, fbBanner;
     public FrameLayout admobBanner, admobNativeCard , commonFrame ;
@@ -70,10 +71,10 @@ public class SettingNextActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.attach(this);
+        AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_setting_next);
 
-        adHelper = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         // The extra defaults to 0 when it is absent. Values 1, 3 and 4 are handled below. Any
         // other value sets no toolbar title here and leaves every section at its layout
         // visibility.
@@ -88,7 +89,7 @@ public class SettingNextActivity extends FaceDownDetector {
         nativeAdContainer = findViewById(R.id.native_ad_container);
         commonFrame = findViewById(R.id.framcommon);
 
-        adHelper.fetchAndActivate().addOnCompleteListener(this, new SettingNextConfigListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SettingNextConfigListener(this));
 
         PreferenceManager.getDefaultSharedPreferences(this);
         passwordSwitch = findViewById(R.id.switch_password);
@@ -325,9 +326,9 @@ public class SettingNextActivity extends FaceDownDetector {
                         // Not cancelable, so back or an outside touch cannot leave the switch on
                         // without a choice of OK or close.
                         dialog.setCancelable(false);
-                        // Color 0 is fully transparent, so only the inflated layout's own
+                        // A fully transparent window, so only the inflated layout's own
                         // background is visible around the content.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         dialog.show();
                     }
@@ -386,12 +387,12 @@ public class SettingNextActivity extends FaceDownDetector {
                 // and is skipped by the guard.
                 if (buttonView.isPressed()) {
                     AppPreferences.setCustomCallEnabled(SettingNextActivity.this, isChecked);
-                    PackageManager p = getPackageManager();
+                    PackageManager packageManager = getPackageManager();
                     ComponentName componentName = new ComponentName(SettingNextActivity.this, "com.test.simplesafefolder.MainActivityAlias");
                     // Only switching off changes the alias component: it is set enabled.
                     // DONT_KILL_APP keeps the process running after the change.
                     if (!isChecked) {
-                        p.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                        packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
             }

@@ -88,7 +88,7 @@ public class ReminderActivity extends FaceDownDetector {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.authenticate(ReminderActivity.this);
+        AuthByFingerPrint.secureScreen(ReminderActivity.this);
         setContentView(R.layout.activity_reminder_2);
 
         if (getIntent().getSerializableExtra("todoListId") != null) {
@@ -434,7 +434,7 @@ public class ReminderActivity extends FaceDownDetector {
         Uri ringtoneUri = data.getData();
         Log.e("ReminderActivity", "onActivityResult: " + ringtoneUri.toString());
         ringtoneText.setText(ringtoneUri.toString());
-        todoItem.setRimderTone(ringtoneUri.toString());
+        todoItem.setReminder_ringtone(ringtoneUri.toString());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
