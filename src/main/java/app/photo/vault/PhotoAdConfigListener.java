@@ -46,7 +46,7 @@ public class PhotoAdConfigListener implements OnCompleteListener<Boolean> {
             // Any value other than admob or fb shows the AdMob banner.
             activity.admobBanner.setVisibility(View.VISIBLE);
             activity.fbBanner.setVisibility(View.GONE);
-            activity.admobBanner.post(new PhotoBannerRetry(activity));
+            activity.admobBanner.post(new PhotoFallbackBannerLoader(activity));
         }
 
         String interstitial = activity.remoteConfig.getString("interstitial");

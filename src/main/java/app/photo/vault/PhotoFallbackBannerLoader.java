@@ -8,11 +8,11 @@ import com.smart.securefoldervaultapp.photoVallet.PhotoActivity;
 /**
  * Same load as PhotoBannerLoader; used when the banner value is neither admob nor fb.
  */
-public class PhotoBannerRetry implements Runnable{
+public class PhotoFallbackBannerLoader implements Runnable{
 
     public final PhotoActivity activity;
 
-    public PhotoBannerRetry(PhotoActivity activity) {
+    public PhotoFallbackBannerLoader(PhotoActivity activity) {
         this.activity = activity;
     }
 
