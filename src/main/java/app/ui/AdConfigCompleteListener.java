@@ -35,7 +35,7 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle Square Ads
-        String bannerAds = activity.adConsentManager.getString("square_ads_homewallet");
+        String bannerAds = activity.remoteConfig.getString("square_ads_homewallet");
 
         // Every branch except fb_native_small hides nativeAdContainer5 and nativeAdContainer6, and
         // shows exactly one view per slot.
@@ -174,7 +174,7 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle Interstitial Ads
-        activity.pendingResult = activity.adConsentManager.getString("interstitial");
+        activity.pendingResult = activity.remoteConfig.getString("interstitial");
         AdConfigHelper.setInterstitialType(activity, activity.pendingResult);
 
         // Only "fb" takes the Facebook path. "admob" and every other value load the AdMob unit

@@ -64,7 +64,7 @@ public class ConnectivityCheckTask implements Runnable {
     }
 
     private void fetchRemoteConfig() {
-        activity.adManager.fetchAndActivate().addOnCompleteListener(activity, new RemoteConfigCompleteListener(activity));
+        activity.remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new RemoteConfigCompleteListener(activity));
     }
 
     /** Tells an older app about the update: "Continue" goes on through ProceedClickListener, "Exit" closes the app. */

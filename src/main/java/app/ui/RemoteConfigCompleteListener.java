@@ -27,7 +27,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
             DebugLog.logValue("Config params updated: ", updated, "TAG");
         }
 
-        String interstitialAds = activity.adManager.getString("interstitial_app_loading");
+        String interstitialAds = activity.remoteConfig.getString("interstitial_app_loading");
 
         // Only "fb" takes the Facebook path. "admob" and every other value call
         // loadInterstitialAd.

@@ -33,7 +33,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.logWithFlag("Config params updated: ", updated, "TAG");
         }
         // Remote value decides which ad network fills the native slots.
-        String str = activity.adManager.getString("native_splash");
+        String str = activity.remoteConfig.getString("native_splash");
         Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + str);
         // Exact, case-sensitive match: "admob", "fb", and any other value falls through to the
         // last branch.

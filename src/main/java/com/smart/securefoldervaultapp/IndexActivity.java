@@ -45,7 +45,7 @@ import soup.neumorphism.NeumorphCardView;
  * Continue leads to password setup, the lock screen or MainActivity.
  */
 public class IndexActivity extends AppCompatActivity {
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Request code for SetPasswordActivity. Its result is handled in onActivityResult.
      * SplashActivity uses the same value.
@@ -87,7 +87,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.applySettings(IndexActivity.this);
         setContentView(R.layout.activity_continue);
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         new AdConfigHelper(this);
         getIntent().getBooleanExtra("Password_match", false);
         PackageManager manager = IndexActivity.this.getPackageManager();
@@ -161,7 +161,7 @@ public class IndexActivity extends AppCompatActivity {
         // RemoteConfigListener. Offline: only rootLayout is made visible.
         if (AdManager.isOnline(this)) {
             horizontalScroll.setVisibility(View.VISIBLE);
-            adManager.fetchAndActivate().addOnCompleteListener(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
 
         } else {
             rootLayout.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public boolean isInitialized = false;
     // =========Internet Connection=========
     public ReviewManager inAppReviewManager;
-    public FirebaseRemoteConfig adConsentManager;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final boolean requestMediaPermissions() {
         int audioPermission, cameraPermission, writeStoragePermission;
@@ -667,7 +667,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         setContentView(R.layout.activity_main);
         AuthByFingerPrint.initialize(MainActivity.this);
 
-        adConsentManager = AdManager.getConfig();
+        remoteConfig = AdManager.getConfig();
         AudienceNetworkAds.initialize(this);
         cardSquareFbNative = findViewById(R.id.card_square_fb_native);
         cardSquareAdmobNative = findViewById(R.id.card_square_admob_native);
@@ -687,7 +687,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         frameCommon2 = findViewById(R.id.framcommon2);
         frameCommon6 = findViewById(R.id.framcommon6);
 
-        adConsentManager.fetchAndActivate().addOnCompleteListener(this, new AdConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AdConfigCompleteListener(this));
 
         appUpdateHelper = AppUpdateManagerFactory.create(this);
         appUpdateHelper.getAppUpdateInfo();

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     public double secondNumber;
     public double versionNumber;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
     public DatabaseReference databaseReference;
     public String adUnitKey;
     public String adUnitName;
@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity {
 
         AuthByFingerPrint.applySettings(SplashActivity.this);
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
 
         // Resolves the default database instance and its "user" reference
         databaseReference = FirebaseDatabase.getInstance().getReference("user");
