@@ -18,9 +18,9 @@ public class IndexRatingStars4Listener implements View.OnClickListener {
     public final ImageView star5;
 
     /**
-     * The chart argument is not stored.
+     * The activity argument is not stored.
      */
-    public IndexRatingStars4Listener(IndexActivity chart,
+    public IndexRatingStars4Listener(IndexActivity activity,
                                      ImageView star1,
                                      ImageView star2,
                                      ImageView star3,

@@ -20,7 +20,7 @@ public class RatingStars1Listener implements View.OnClickListener {
     /**
      * The activity argument is not stored.
      */
-    public RatingStars1Listener(MainActivity market,
+    public RatingStars1Listener(MainActivity activity,
                                 ImageView star1,
                                 ImageView star2,
                                 ImageView star3,

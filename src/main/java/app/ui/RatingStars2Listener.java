@@ -20,7 +20,7 @@ public class RatingStars2Listener implements View.OnClickListener {
     /**
      * The activity argument is not stored.
      */
-    public RatingStars2Listener(MainActivity market,
+    public RatingStars2Listener(MainActivity activity,
                                 ImageView star1,
                                 ImageView star2,
                                 ImageView star3,

@@ -20,7 +20,7 @@ public class RatingStars3Listener implements View.OnClickListener {
     /**
      * The activity argument is not stored.
      */
-    public RatingStars3Listener(MainActivity market,
+    public RatingStars3Listener(MainActivity activity,
                                 ImageView star1,
                                 ImageView star2,
                                 ImageView star3,

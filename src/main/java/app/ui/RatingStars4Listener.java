@@ -20,7 +20,7 @@ public class RatingStars4Listener implements View.OnClickListener {
     /**
      * The activity argument is not stored.
      */
-    public RatingStars4Listener(MainActivity market,
+    public RatingStars4Listener(MainActivity activity,
                                 ImageView star1,
                                 ImageView star2,
                                 ImageView star3,

@@ -20,7 +20,7 @@ public class RatingStars5Listener implements View.OnClickListener {
     /**
      * The activity argument is not stored.
      */
-    public RatingStars5Listener(MainActivity market,
+    public RatingStars5Listener(MainActivity activity,
                                 ImageView star1,
                                 ImageView star2,
                                 ImageView star3,

@@ -24,7 +24,7 @@ import app.ui.DismissDialogListener;
 import app.ui.FillAllStarsListener;
 import app.ui.FillFirstStarListener;
 import app.ui.FillTwoStarsListener;
-import app.ui.IndexRatingStars2Listener;
+import app.ui.IndexRatingStars3Listener;
 import app.ui.IndexRatingStars4Listener;
 import app.ui.RemoteConfigListener;
 import app.ui.StoreRedirectListener;
@@ -220,7 +220,7 @@ public class IndexActivity extends AppCompatActivity {
                 // whole row.
                 firstStar.setOnClickListener(new FillFirstStarListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 secondStar.setOnClickListener(new FillTwoStarsListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
-                thirdStar.setOnClickListener(new IndexRatingStars2Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
+                thirdStar.setOnClickListener(new IndexRatingStars3Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 fourStar.setOnClickListener(new IndexRatingStars4Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 fifthStar.setOnClickListener(new FillAllStarsListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 cornerCancelIcon.setOnClickListener(new DismissDialogListener(IndexActivity.this, sDialog));

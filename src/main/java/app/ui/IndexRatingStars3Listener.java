@@ -10,7 +10,7 @@ import com.smart.securefoldervaultapp.R;
  * Click handler for a three-star rating on IndexActivity. It fills star1 to star3 and outlines
  * star4 and star5. All five are set, so any earlier rating shown is overwritten.
  */
-public class IndexRatingStars2Listener implements View.OnClickListener {
+public class IndexRatingStars3Listener implements View.OnClickListener {
     public final ImageView star1;
     public final ImageView star2;
     public final ImageView star3;
@@ -18,9 +18,9 @@ public class IndexRatingStars2Listener implements View.OnClickListener {
     public final ImageView star5;
 
     /**
-     * The chart argument is not stored.
+     * The activity argument is not stored.
      */
-    public IndexRatingStars2Listener(IndexActivity chart,
+    public IndexRatingStars3Listener(IndexActivity activity,
                                      ImageView star1,
                                      ImageView star2,
                                      ImageView star3,
