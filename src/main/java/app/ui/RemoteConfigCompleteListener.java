@@ -38,7 +38,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
                     activity,
                     activity.getResources().getString(R.string.fb_Interstitial_app_loading)
             );
-            FacebookInterstitialListener2 listener = new FacebookInterstitialListener2(activity);
+            SplashFacebookInterstitialListener listener = new SplashFacebookInterstitialListener(activity);
             // The listener shows the ad as soon as it loads and opens the next screen on dismiss
             // or error.
             activity.facebookInterstitialAd.loadAd(activity.facebookInterstitialAd

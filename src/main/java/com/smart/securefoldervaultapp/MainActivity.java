@@ -41,7 +41,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.FacebookInterstitialListener;
+import app.ui.MainFacebookInterstitialListener;
 import app.ui.RewardAdClickListener;
 import app.ui.DismissSplashDialogListener;
 import app.ui.DismissHomeDialogListener;
@@ -336,7 +336,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     /////////--FACEBOOK INTERSTITIAL--/////////
     public com.facebook.ads.InterstitialAd loadInterstitialAd(Activity context) {
         com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(context, context.getString(R.string.fb_interstitial));
-        FacebookInterstitialListener adListener = new FacebookInterstitialListener(MainActivity.this);
+        MainFacebookInterstitialListener adListener = new MainFacebookInterstitialListener(MainActivity.this);
         // Load a new interstitial.
         ad
                 .loadAd(

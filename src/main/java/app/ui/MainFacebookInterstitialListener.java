@@ -7,11 +7,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.smart.securefoldervaultapp.MainActivity;
 
-public class FacebookInterstitialListener implements InterstitialAdListener {
+public class MainFacebookInterstitialListener implements InterstitialAdListener {
 
     public final MainActivity activity;
 
-    public FacebookInterstitialListener(MainActivity activity) {
+    public MainFacebookInterstitialListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import com.smart.securefoldervaultapp.SplashActivity;
  * Shows the splash Facebook interstitial as soon as it loads. The splash moves on to the next
  * screen when the ad closes.
  */
-public class FacebookInterstitialListener2 implements InterstitialAdListener {
+public class SplashFacebookInterstitialListener implements InterstitialAdListener {
     public final SplashActivity activity;
 
-    public FacebookInterstitialListener2(SplashActivity activity) {
+    public SplashFacebookInterstitialListener(SplashActivity activity) {
         this.activity = activity;
     }
 
