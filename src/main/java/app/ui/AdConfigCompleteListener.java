@@ -147,10 +147,10 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
             // This branch only shows and posts to the two small containers. The card, banner and
             // frame views are left with whatever visibility they already had.
             activity.nativeAdContainer5.setVisibility(View.VISIBLE);
-            activity.nativeAdContainer5.post(new BannerSetupTask(activity));
+            activity.nativeAdContainer5.post(new TopSmallNativeAdTask(activity));
 
             activity.nativeAdContainer6.setVisibility(View.VISIBLE);
-            activity.nativeAdContainer6.post(new InterstitialSetupTask(activity));
+            activity.nativeAdContainer6.post(new BottomSmallNativeAdTask(activity));
 
         } else {
             // Unrecognised values fall back to an AdMob banner in both slots, like admob_banner,

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.MainFacebookInterstitialListener;
 import app.ui.RewardAdClickListener;
-import app.ui.DismissSplashDialogListener;
+import app.ui.DismissPremiumDialogListener;
 import app.ui.DismissHomeDialogListener;
 import c.o.a.uninstall.FaceDownDetector;
 import app.ui.PreferenceDismissListener;
@@ -582,7 +582,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
                     okButton.setOnClickListener(new RewardAdClickListener(this));
 
-                    cancelButton.setOnClickListener(new DismissSplashDialogListener(this));
+                    cancelButton.setOnClickListener(new DismissPremiumDialogListener(this));
 
                     alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

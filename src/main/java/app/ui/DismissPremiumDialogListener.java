@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.smart.securefoldervaultapp.MainActivity;
 
-public class DismissSplashDialogListener implements View.OnClickListener {
+public class DismissPremiumDialogListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public DismissSplashDialogListener(MainActivity activity) {
+    public DismissPremiumDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import app.ui.ads.AdManager;
 
 import com.smart.securefoldervaultapp.MainActivity;
 
-public class BannerSetupTask implements Runnable {
+public class TopSmallNativeAdTask implements Runnable {
 
     public final MainActivity activity;
 
-    public BannerSetupTask(MainActivity activity) {
+    public TopSmallNativeAdTask(MainActivity activity) {
         this.activity = activity;
     }
 

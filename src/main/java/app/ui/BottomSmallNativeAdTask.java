@@ -4,11 +4,11 @@ import app.ui.ads.AdManager;
 
 import com.smart.securefoldervaultapp.MainActivity;
 
-public class InterstitialSetupTask implements Runnable {
+public class BottomSmallNativeAdTask implements Runnable {
 
     public final MainActivity activity;
 
-    public InterstitialSetupTask(MainActivity activity) {
+    public BottomSmallNativeAdTask(MainActivity activity) {
         this.activity = activity;
     }
 
