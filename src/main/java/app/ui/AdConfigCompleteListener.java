@@ -174,14 +174,14 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle Interstitial Ads
-        activity.pendingResult = activity.remoteConfig.getString("interstitial");
-        AdConfigHelper.setInterstitialType(activity, activity.pendingResult);
+        activity.interstitialType = activity.remoteConfig.getString("interstitial");
+        AdConfigHelper.setInterstitialType(activity, activity.interstitialType);
 
         // Only "fb" takes the Facebook path. "admob" and every other value load the AdMob unit
         // from R.string.interstitial.
-        if (activity.pendingResult.equals("admob")) {
+        if (activity.interstitialType.equals("admob")) {
             InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial), new AdRequest.Builder().build(), new MainInterstitialLoadCallback(activity));
-        } else if (activity.pendingResult.equals("fb")) {
+        } else if (activity.interstitialType.equals("fb")) {
             // The returned instance is stored first, so setupFacebookInterstitial works on the
             // same object the activity holds.
             activity.facebookInterstitial = activity.loadInterstitialAd(activity);

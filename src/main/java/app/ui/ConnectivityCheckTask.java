@@ -78,7 +78,7 @@ public class ConnectivityCheckTask implements Runnable {
         TextView exit = view.findViewById(R.id.text_close);
         exit.setText(R.string.update_exit);
         exit.setOnClickListener(new ExitAppClickListener(activity));
-        activity.splashDelegate = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
-        activity.splashDelegate.show();
+        activity.updateDialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        activity.updateDialog.show();
     }
 }

@@ -13,9 +13,9 @@ public class ExitAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses splashDelegate first. finishAffinity then closes this activity and those below
+        // Dismisses updateDialog first. finishAffinity then closes this activity and those below
         // it in the task.
-        activity.splashDelegate.dismiss();
+        activity.updateDialog.dismiss();
         activity.finishAffinity();
     }
 }

@@ -13,9 +13,9 @@ public class ProceedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses splashDelegate before continuing, so the dialog is closed when the next screen
+        // Dismisses updateDialog before continuing, so the dialog is closed when the next screen
         // opens.
-        activity.splashDelegate.dismiss();
+        activity.updateDialog.dismiss();
         activity.openNextScreen();
     }
 }

@@ -33,11 +33,11 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             DebugLog.logWithFlag("Config params updated: ", updated, "TAG");
         }
         // Remote value decides which ad network fills the native slots.
-        String str = activity.remoteConfig.getString("native_splash");
-        Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + str);
+        String nativeAds = activity.remoteConfig.getString("native_splash");
+        Log.d("HOME SQUARE NATIVE==", "displayWelcomeMessage: " + nativeAds);
         // Exact, case-sensitive match: "admob", "fb", and any other value falls through to the
         // last branch.
-        if (str.equals("admob")) {
+        if (nativeAds.equals("admob")) {
             activity.fbNativeCard.setVisibility(View.GONE);
             activity.fbNativeCard1.setVisibility(View.GONE);
             activity.fbNativeCard2.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                             DebugLog.wrapNativeAd(activity,
                                     DebugLog.wrapNativeAd(activity,activity.getResources().getString(R.string.native_Splash), activity.commonFrame, R.string.native_Splash), activity.commonFrame1, R.string.native_Splash), activity.commonFrame2, R.string.native_Splash), activity.commonFrame3, R.string.native_Splash), activity.commonFrame4);
 
-        } else if (str.equals("fb")) {
+        } else if (nativeAds.equals("fb")) {
 
             activity.fbNativeCard.setVisibility(View.VISIBLE);
             activity.fbNativeCard1.setVisibility(View.VISIBLE);

@@ -93,10 +93,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onActivityStarted(Activity activity) {
         // Kept so that onStart can show the ad over the activity currently in front.
         currentActivity = activity;
-        String shouldShowActivity = "SplashActivity";
+        String noAdActivity = "SplashActivity";
         String currentActivityName = currentActivity.getClass().getSimpleName();
 
-        if (shouldShowActivity.equals(currentActivityName)) {
+        if (noAdActivity.equals(currentActivityName)) {
 
         }
     }
@@ -104,10 +104,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        String shouldShowActivity = "SplashActivity";
+        String noAdActivity = "SplashActivity";
         String currentActivityName = currentActivity.getClass().getSimpleName();
 
-        if (shouldShowActivity.equals(currentActivityName)) {
+        if (noAdActivity.equals(currentActivityName)) {
 
         }
     }
@@ -144,12 +144,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             Log.d("AppOpenManager", "Will show ad.");
 
             AppOpenShowCallback appOpenShowCallback = new AppOpenShowCallback(this);
-            String shouldShowActivity = "SplashActivity";
+            String noAdActivity = "SplashActivity";
             String currentActivityName = currentActivity.getClass().getSimpleName();
 
             // The ad is never shown over SplashActivity. The check compares simple class names, so
             // renaming that class changes this behaviour. The ad stays loaded for the next start.
-            if (!shouldShowActivity.equals(currentActivityName)) {
+            if (!noAdActivity.equals(currentActivityName)) {
                 appOpenAd.setFullScreenContentCallback(appOpenShowCallback);
                 appOpenAd.show(currentActivity);
             }

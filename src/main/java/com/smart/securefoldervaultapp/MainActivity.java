@@ -127,7 +127,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public AlertDialog alertDialog;
     public static DatabaseHelper databaseHelper = null;
     public static InterstitialAd interstitialAd;
-    public String pendingResult;
+    public String interstitialType;
     public boolean exitPending = false;
     public final ArrayList<NavDrawerItem> navDrawerItems = new ArrayList<>();
 

@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int INDEX = 300;
     public InterstitialAd interstitialAd;
     public RotateLoading loadingView;
-    public AlertDialog splashDelegate;
+    public AlertDialog updateDialog;
     public double firstNumber;
     public double secondNumber;
     public double versionNumber;
