@@ -23,7 +23,7 @@ public class RewardAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.rewardedAd == null) {
-            Toast.makeText(this.activity, "Video ads are not available.", 0).show();
+            Toast.makeText(this.activity, "Video ads are not available.", Toast.LENGTH_SHORT).show();
             return;
         }
         // The callback is attached before show() so dismissal and failure events reach it.
@@ -45,7 +45,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                 // skips the browser.
                 if (activity.isInitialized) {
                     Intent intent = new Intent(activity, BrowserActivity.class);
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     activity.startActivityForResult(intent, 202);
                 }
 

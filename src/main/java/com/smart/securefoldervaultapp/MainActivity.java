@@ -292,7 +292,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     //----------Databse Backup----------->>>>>>>>
     public boolean hasPermissions(String... permissions) {
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -459,8 +459,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
         if (dialog != null && dialog.isShowing()) {
@@ -956,9 +956,9 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         switch (requestCode) {
             case 1:
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.RECORD_AUDIO, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
                 Log.d(TAG, "checkAndRequestPermissions: perms executed");
 
                 if (grantResults.length > 0) {
@@ -984,8 +984,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 break;
 
             case 1001:
-                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
-                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
                 Log.d(TAG, "checkAndRequestPermissions: perms executed");
 
                 if (grantResults.length > 0) {
@@ -1025,7 +1025,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 break;
 
             case 3:
-                perms.put(Manifest.permission.GET_ACCOUNTS, 0);
+                perms.put(Manifest.permission.GET_ACCOUNTS, PackageManager.PERMISSION_GRANTED);
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
