@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -158,7 +157,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (MainActivity.drawerLayout != null && MainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                             MainActivity.drawerLayout.closeDrawer(Gravity.START);
                         }
-                        int myVersion = context.getApplicationInfo().targetSdkVersion;
                         int apiVersion = Build.VERSION.SDK_INT;
                         Intent i = new Intent(Intent.ACTION_SEND);
                         // This type limits the chooser to mail apps. With no mail app the
@@ -206,7 +204,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int type) {
 
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
-        Activity activity = (Activity) parent.getContext();
         // Refreshed for every new holder; binding reads it.
         adConfig = AdManager.getRemoteConfig();
         return new NavViewHolder(view);
@@ -229,7 +226,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             hintView=v.findViewById(R.id.txt);
             iconView = v.findViewById(R.id.img_icon);
             versionView = v.findViewById(R.id.txt_version_info);
-            RelativeLayout relativeLayout = v.findViewById(R.id.layout_drawer_item);
 
             adFrame = v.findViewById(R.id.framcommon5);
             fbAdLayout = v.findViewById(R.id.native_ad_container);

@@ -12,7 +12,6 @@ public final class ReviewFailureHandler implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        MainActivity activity = this.activity;
         // The outcome is read from the completed launch task passed in.
         if (!task.isSuccessful()) {
             activity.reviewInfo = null;

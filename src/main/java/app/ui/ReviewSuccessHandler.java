@@ -12,12 +12,11 @@ import java.util.Objects;
 public final class ReviewSuccessHandler implements OnCompleteListener<ReviewInfo> {
     @Override
     public final void onComplete(Task<ReviewInfo> reviewTask) {
-        MainActivity activity = this.activity;
         Task<ReviewInfo> requestTask = this.reviewTask;
         // Proceeds only when the fetched task succeeded; otherwise nothing changes, including
         // reviewInfo.
         if (reviewTask.isSuccessful()) {
-            activity.reviewInfo = (ReviewInfo) reviewTask.getResult();
+            activity.reviewInfo = reviewTask.getResult();
             ReviewManager reviewManager = activity.inAppReviewManager;
             ReviewInfo reviewInfo = activity.reviewInfo;
             // Throws NullPointerException before launching if the activity has no review manager.

@@ -851,13 +851,6 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         requestMediaPermissions();
 
-        String version1 = null;
-        try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            version1 = pInfo.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         Log.e(TAG, "onCreate: " + PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_key_disclosure", false));
 
         if (!new AppPreferences(this).isAppLockPasswordEmpty()) {

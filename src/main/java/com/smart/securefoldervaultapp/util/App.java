@@ -81,7 +81,7 @@ public class App extends MultiDexApplication {
             String response = AdManager.getThemesJson(App.this);
             if (response != null && !response.isEmpty()) {
 
-                List<Theme> themeList = (ArrayList<Theme>) gson.fromJson(response, type);
+                List<Theme> themeList = gson.fromJson(response, type);
                 Theme selected = themeList.get(0);
                 selected.setSelected(true);
                 preferences.putString(R.string.pref_theme, new Gson().toJson(selected));
@@ -97,7 +97,7 @@ public class App extends MultiDexApplication {
             String response = AdManager.getThemesJson(App.this);
             if (response != null && !response.isEmpty()) {
 
-                List<Theme> themeList = (ArrayList<Theme>) gson.fromJson(response, type);
+                List<Theme> themeList = gson.fromJson(response, type);
                 preferences.putString(R.string.pref_themes, gson.toJson(themeList));
                 preferences.save();
             }
@@ -105,8 +105,7 @@ public class App extends MultiDexApplication {
 
             String allTheme = preferences.getString(R.string.pref_themes);
             List<Theme> themeList;
-            Gson gsons = new Gson();
-            themeList = (ArrayList<Theme>) gsons.fromJson(allTheme, new TypeToken<ArrayList<Theme>>() {
+            themeList = gson.fromJson(allTheme, new TypeToken<ArrayList<Theme>>() {
             }.getType());
             // The first stored theme decides: a non-local list is replaced by a fresh fetch on
             // every launch, while a local one is kept as is.
@@ -117,7 +116,7 @@ public class App extends MultiDexApplication {
                 // A null or empty fetch keeps the stored list.
                 if (response != null && !response.isEmpty()) {
 
-                    themeList = (ArrayList<Theme>) gson.fromJson(response, type);
+                    themeList = gson.fromJson(response, type);
                     preferences.putString(R.string.pref_themes, gson.toJson(themeList));
                     preferences.save();
 
