@@ -68,10 +68,7 @@ public class AdsInMiddleActivity extends AppCompatActivity {
         // finish() is requested.
         openMainActivity();
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String deviceId = "";
-        if (true) {
-            deviceId = AdManager.toDeviceId(android_id).toUpperCase();
-        }
+        String deviceId = AdManager.toDeviceId(android_id).toUpperCase();
 
 
         Bundle extras = new Bundle();

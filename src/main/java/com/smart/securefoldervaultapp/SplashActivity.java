@@ -87,10 +87,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void loadInterstitialAd() {
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String deviceId = "";
-        if (true) {
-            deviceId = AdManager.toDeviceId(android_id).toUpperCase();
-        }
+        String deviceId = AdManager.toDeviceId(android_id).toUpperCase();
 
 
         Bundle extras = new Bundle();
