@@ -38,7 +38,7 @@ public class PhotoSdCardClickListener implements View.OnClickListener {
 
 				// One accessible source path is enough to set the flag; the loop still visits
 				// every item.
-				if (AdManager.canAccess(file)) {
+				if (AdManager.isOnSdCard(file)) {
 					activity.hasSdCardPhotos = true;
 				}
 			}
@@ -54,7 +54,7 @@ public class PhotoSdCardClickListener implements View.OnClickListener {
 			for (HideMovie m : activity.hideData.movies) {
 				File file = new File(m.getOldPathUrl());
 
-				if (AdManager.canAccess(file)) {
+				if (AdManager.isOnSdCard(file)) {
 					activity.hasSdCardMovies = true;
 				}
 			}

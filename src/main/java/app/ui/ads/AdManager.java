@@ -243,7 +243,7 @@ public class AdManager {
     // ---- Files ----
 
     /** Whether {@code file} lies on the removable SD card. */
-    public static boolean canAccess(File file) {
+    public static boolean isOnSdCard(File file) {
         String sdCard = getSdCardPath();
         return sdCard != null && file.getAbsolutePath().startsWith(sdCard + File.separator);
     }

@@ -86,7 +86,7 @@ public class SelectMusicActivity extends MediaVaultActivity {
         }
         if (sdCardTreeUri == null) {
             for (HideMusic music : selected) {
-                if (AdManager.canAccess(new File(music.getOldPathUrl()))) {
+                if (AdManager.isOnSdCard(new File(music.getOldPathUrl()))) {
                     showSdCardDialog();
                     return;
                 }
