@@ -35,7 +35,7 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle Square Ads
-        String bannerAds = activity.adConsentManager.getString("square_ads_homewallet");
+        String bannerAds = activity.remoteConfig.getString("square_ads_homewallet");
 
         // Every branch except fb_native_small hides nativeAdContainer5 and nativeAdContainer6, and
         // shows exactly one view per slot.
@@ -147,10 +147,10 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
             // This branch only shows and posts to the two small containers. The card, banner and
             // frame views are left with whatever visibility they already had.
             activity.nativeAdContainer5.setVisibility(View.VISIBLE);
-            activity.nativeAdContainer5.post(new BannerSetupTask(activity));
+            activity.nativeAdContainer5.post(new TopSmallNativeAdTask(activity));
 
             activity.nativeAdContainer6.setVisibility(View.VISIBLE);
-            activity.nativeAdContainer6.post(new InterstitialSetupTask(activity));
+            activity.nativeAdContainer6.post(new BottomSmallNativeAdTask(activity));
 
         } else {
             // Unrecognised values fall back to an AdMob banner in both slots, like admob_banner,
@@ -174,14 +174,14 @@ public class AdConfigCompleteListener implements OnCompleteListener<Boolean> {
         }
 
         // Handle Interstitial Ads
-        activity.pendingResult = activity.adConsentManager.getString("interstitial");
-        AdConfigHelper.setInterstitialType(activity, activity.pendingResult);
+        activity.interstitialType = activity.remoteConfig.getString("interstitial");
+        AdConfigHelper.setInterstitialType(activity, activity.interstitialType);
 
         // Only "fb" takes the Facebook path. "admob" and every other value load the AdMob unit
         // from R.string.interstitial.
-        if (activity.pendingResult.equals("admob")) {
+        if (activity.interstitialType.equals("admob")) {
             InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial), new AdRequest.Builder().build(), new MainInterstitialLoadCallback(activity));
-        } else if (activity.pendingResult.equals("fb")) {
+        } else if (activity.interstitialType.equals("fb")) {
             // The returned instance is stored first, so setupFacebookInterstitial works on the
             // same object the activity holds.
             activity.facebookInterstitial = activity.loadInterstitialAd(activity);

@@ -64,7 +64,7 @@ public class ConnectivityCheckTask implements Runnable {
     }
 
     private void fetchRemoteConfig() {
-        activity.adManager.fetchAndActivate().addOnCompleteListener(activity, new RemoteConfigCompleteListener(activity));
+        activity.remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new RemoteConfigCompleteListener(activity));
     }
 
     /** Tells an older app about the update: "Continue" goes on through ProceedClickListener, "Exit" closes the app. */
@@ -78,7 +78,7 @@ public class ConnectivityCheckTask implements Runnable {
         TextView exit = view.findViewById(R.id.text_close);
         exit.setText(R.string.update_exit);
         exit.setOnClickListener(new ExitAppClickListener(activity));
-        activity.splashDelegate = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
-        activity.splashDelegate.show();
+        activity.updateDialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+        activity.updateDialog.show();
     }
 }

@@ -24,7 +24,7 @@ import app.ui.DismissDialogListener;
 import app.ui.FillAllStarsListener;
 import app.ui.FillFirstStarListener;
 import app.ui.FillTwoStarsListener;
-import app.ui.IndexRatingStars2Listener;
+import app.ui.IndexRatingStars3Listener;
 import app.ui.IndexRatingStars4Listener;
 import app.ui.RemoteConfigListener;
 import app.ui.StoreRedirectListener;
@@ -45,7 +45,7 @@ import soup.neumorphism.NeumorphCardView;
  * Continue leads to password setup, the lock screen or MainActivity.
  */
 public class IndexActivity extends AppCompatActivity {
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Request code for SetPasswordActivity. Its result is handled in onActivityResult.
      * SplashActivity uses the same value.
@@ -87,7 +87,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.secureScreen(IndexActivity.this);
         setContentView(R.layout.activity_continue);
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         new AdConfigHelper(this);
         getIntent().getBooleanExtra("Password_match", false);
         PackageManager manager = IndexActivity.this.getPackageManager();
@@ -161,7 +161,7 @@ public class IndexActivity extends AppCompatActivity {
         // RemoteConfigListener. Offline: only rootLayout is made visible.
         if (AdManager.isOnline(this)) {
             horizontalScroll.setVisibility(View.VISIBLE);
-            adManager.fetchAndActivate().addOnCompleteListener(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(IndexActivity.this, new RemoteConfigListener(IndexActivity.this));
 
         } else {
             rootLayout.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class IndexActivity extends AppCompatActivity {
                 // whole row.
                 firstStar.setOnClickListener(new FillFirstStarListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 secondStar.setOnClickListener(new FillTwoStarsListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
-                thirdStar.setOnClickListener(new IndexRatingStars2Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
+                thirdStar.setOnClickListener(new IndexRatingStars3Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 fourStar.setOnClickListener(new IndexRatingStars4Listener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 fifthStar.setOnClickListener(new FillAllStarsListener(IndexActivity.this, firstStar, secondStar, thirdStar, fourStar, fifthStar));
                 cornerCancelIcon.setOnClickListener(new DismissDialogListener(IndexActivity.this, sDialog));

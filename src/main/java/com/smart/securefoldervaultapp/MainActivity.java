@@ -41,9 +41,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.FacebookInterstitialListener;
+import app.ui.MainFacebookInterstitialListener;
 import app.ui.RewardAdClickListener;
-import app.ui.DismissSplashDialogListener;
+import app.ui.DismissPremiumDialogListener;
 import app.ui.DismissHomeDialogListener;
 import c.o.a.uninstall.FaceDownDetector;
 import app.ui.PreferenceDismissListener;
@@ -127,7 +127,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public AlertDialog alertDialog;
     public static DatabaseHelper databaseHelper = null;
     public static InterstitialAd interstitialAd;
-    public String pendingResult;
+    public String interstitialType;
     public boolean exitPending = false;
     public final ArrayList<NavDrawerItem> navDrawerItems = new ArrayList<>();
 
@@ -148,23 +148,23 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     public boolean isInitialized = false;
     // =========Internet Connection=========
     public ReviewManager inAppReviewManager;
-    public FirebaseRemoteConfig adConsentManager;
+    public FirebaseRemoteConfig remoteConfig;
 
     public final boolean requestMediaPermissions() {
         int audioPermission, cameraPermission, writeStoragePermission;
-        audioPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
+        cameraPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
         writeStoragePermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        cameraPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.RECORD_AUDIO);
+        audioPermission = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.RECORD_AUDIO);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (audioPermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
-        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (audioPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
 
@@ -292,7 +292,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     //----------Databse Backup----------->>>>>>>>
     public boolean hasPermissions(String... permissions) {
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -336,7 +336,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     /////////--FACEBOOK INTERSTITIAL--/////////
     public com.facebook.ads.InterstitialAd loadInterstitialAd(Activity context) {
         com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(context, context.getString(R.string.fb_interstitial));
-        FacebookInterstitialListener adListener = new FacebookInterstitialListener(MainActivity.this);
+        MainFacebookInterstitialListener adListener = new MainFacebookInterstitialListener(MainActivity.this);
         // Load a new interstitial.
         ad
                 .loadAd(
@@ -459,8 +459,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
 
         if (dialog != null && dialog.isShowing()) {
@@ -582,7 +582,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
                     okButton.setOnClickListener(new RewardAdClickListener(this));
 
-                    cancelButton.setOnClickListener(new DismissSplashDialogListener(this));
+                    cancelButton.setOnClickListener(new DismissPremiumDialogListener(this));
 
                     alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -667,7 +667,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         setContentView(R.layout.activity_main);
         AuthByFingerPrint.secureScreen(MainActivity.this);
 
-        adConsentManager = AdManager.getConfig();
+        remoteConfig = AdManager.getConfig();
         AudienceNetworkAds.initialize(this);
         cardSquareFbNative = findViewById(R.id.card_square_fb_native);
         cardSquareAdmobNative = findViewById(R.id.card_square_admob_native);
@@ -687,7 +687,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
         frameCommon2 = findViewById(R.id.framcommon2);
         frameCommon6 = findViewById(R.id.framcommon6);
 
-        adConsentManager.fetchAndActivate().addOnCompleteListener(this, new AdConfigCompleteListener(this));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AdConfigCompleteListener(this));
 
         appUpdateHelper = AppUpdateManagerFactory.create(this);
         appUpdateHelper.getAppUpdateInfo();
@@ -851,13 +851,6 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         requestMediaPermissions();
 
-        String version1 = null;
-        try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            version1 = pInfo.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         Log.e(TAG, "onCreate: " + PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_key_disclosure", false));
 
         if (!new AppPreferences(this).isAppLockPasswordEmpty()) {
@@ -956,9 +949,9 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
 
         switch (requestCode) {
             case 1:
-                perms.put(Manifest.permission.CAMERA, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.RECORD_AUDIO, 0);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
                 Log.d(TAG, "checkAndRequestPermissions: perms executed");
 
                 if (grantResults.length > 0) {
@@ -984,8 +977,8 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 break;
 
             case 1001:
-                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
-                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
                 Log.d(TAG, "checkAndRequestPermissions: perms executed");
 
                 if (grantResults.length > 0) {
@@ -1025,7 +1018,7 @@ public class MainActivity extends FaceDownDetector implements View.OnClickListen
                 break;
 
             case 3:
-                perms.put(Manifest.permission.GET_ACCOUNTS, 0);
+                perms.put(Manifest.permission.GET_ACCOUNTS, PackageManager.PERMISSION_GRANTED);
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)

@@ -45,12 +45,12 @@ public class SplashActivity extends AppCompatActivity {
     private static final int INDEX = 300;
     public InterstitialAd interstitialAd;
     public RotateLoading loadingView;
-    public AlertDialog splashDelegate;
+    public AlertDialog updateDialog;
     public double firstNumber;
     public double secondNumber;
     public double versionNumber;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public FirebaseRemoteConfig adManager;
+    public FirebaseRemoteConfig remoteConfig;
     public DatabaseReference databaseReference;
     public String adUnitKey;
     public String adUnitName;
@@ -87,10 +87,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void loadInterstitialAd() {
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String deviceId = "";
-        if (true) {
-            deviceId = AdManager.toDeviceId(android_id).toUpperCase();
-        }
+        String deviceId = AdManager.toDeviceId(android_id).toUpperCase();
 
 
         Bundle extras = new Bundle();
@@ -155,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
 
         AuthByFingerPrint.secureScreen(SplashActivity.this);
 
-        adManager = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
 
         // Resolves the default database instance and its "user" reference
         databaseReference = FirebaseDatabase.getInstance().getReference("user");
