@@ -41,16 +41,13 @@ public class RepeatDialogClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
 
-        // Each field holds the view for the previous weekday's id: mondayCheckBox is chkSunday,
-        // tuesdayCheckBox is chkMonday, and so on up to sundayCheckBox as chkSaturday. The day
-        // names, numbers and checks below all follow the view ids, not the field names.
-        activity.mondayCheckBox = dialogView.findViewById(R.id.chkSunday);
-        activity.tuesdayCheckBox = dialogView.findViewById(R.id.chkMonday);
-        activity.wednesdayCheckBox = dialogView.findViewById(R.id.chkTuesday);
-        activity.thursdayCheckBox = dialogView.findViewById(R.id.chkWednesday);
-        activity.fridayCheckBox = dialogView.findViewById(R.id.chkThursday);
-        activity.saturdayCheckBox = dialogView.findViewById(R.id.chkFriday);
-        activity.sundayCheckBox = dialogView.findViewById(R.id.chkSaturday);
+        activity.sundayCheckBox = dialogView.findViewById(R.id.chkSunday);
+        activity.mondayCheckBox = dialogView.findViewById(R.id.chkMonday);
+        activity.tuesdayCheckBox = dialogView.findViewById(R.id.chkTuesday);
+        activity.wednesdayCheckBox = dialogView.findViewById(R.id.chkWednesday);
+        activity.thursdayCheckBox = dialogView.findViewById(R.id.chkThursday);
+        activity.fridayCheckBox = dialogView.findViewById(R.id.chkFriday);
+        activity.saturdayCheckBox = dialogView.findViewById(R.id.chkSaturday);
         activity.saveButton = dialogView.findViewById(R.id.btn_ok);
         activity.closeButton = dialogView.findViewById(R.id.btn_close);
 
@@ -61,25 +58,25 @@ public class RepeatDialogClickListener implements View.OnClickListener {
             String[] rep = activity.todoItem.getRepeatTodo().split(",");
             for (String day : rep) {
                 if (day.equals("Sunday")) {
-                    activity.mondayCheckBox.setChecked(true);
+                    activity.sundayCheckBox.setChecked(true);
                 }
                 if (day.equals("Monday")) {
-                    activity.tuesdayCheckBox.setChecked(true);
+                    activity.mondayCheckBox.setChecked(true);
                 }
                 if (day.equals("Tuesday")) {
-                    activity.wednesdayCheckBox.setChecked(true);
+                    activity.tuesdayCheckBox.setChecked(true);
                 }
                 if (day.equals("Wednesday")) {
-                    activity.thursdayCheckBox.setChecked(true);
+                    activity.wednesdayCheckBox.setChecked(true);
                 }
                 if (day.equals("Thursday")) {
-                    activity.fridayCheckBox.setChecked(true);
+                    activity.thursdayCheckBox.setChecked(true);
                 }
                 if (day.equals("Friday")) {
-                    activity.saturdayCheckBox.setChecked(true);
+                    activity.fridayCheckBox.setChecked(true);
                 }
                 if (day.equals("Saturday")) {
-                    activity.sundayCheckBox.setChecked(true);
+                    activity.saturdayCheckBox.setChecked(true);
                 }
             }
         }
@@ -91,13 +88,13 @@ public class RepeatDialogClickListener implements View.OnClickListener {
             }
         };
 
+        activity.sundayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.mondayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.tuesdayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.wednesdayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.thursdayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.fridayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.saturdayCheckBox.setOnCheckedChangeListener(checkListener);
-        activity.sundayCheckBox.setOnCheckedChangeListener(checkListener);
         activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,7 +129,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                     // is paired with the checkbox whose view id names that day.
                     Bundle bundle = new Bundle();
                     // for Monday
-                    if (activity.tuesdayCheckBox.isChecked()) {
+                    if (activity.mondayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 2);
                         intent.putExtras(bundle);
                         activity.alarmIntentOne = PendingIntent.getBroadcast(
@@ -142,7 +139,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // The checkbox's label text is passed as the day name, so it depends on
                         // the text in the layout.
-                        ReminderActivity.addRepeatDay(activity, 2, activity.tuesdayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 2, activity.mondayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentOne);
                     } else {
                         // Unchecked days still refresh the stored PendingIntent field before the
@@ -154,11 +151,11 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(2, activity.tuesdayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(2, activity.mondayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Tuesday
-                    if (activity.wednesdayCheckBox.isChecked()) {
+                    if (activity.tuesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
                         activity.alarmIntentTwo = PendingIntent.getBroadcast(
@@ -166,7 +163,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 3),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 3, activity.tuesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
                     } else {
                         bundle.putInt("selected_day", 3);
@@ -176,11 +173,11 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(3, activity.wednesdayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(3, activity.tuesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Wednesday
-                    if (activity.thursdayCheckBox.isChecked()) {
+                    if (activity.wednesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
                         activity.alarmIntentThree = PendingIntent.getBroadcast(
@@ -188,7 +185,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 4),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 4, activity.wednesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
                     } else {
                         bundle.putInt("selected_day", 4);
@@ -198,11 +195,11 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(4, activity.thursdayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(4, activity.wednesdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Thursday
-                    if (activity.fridayCheckBox.isChecked()) {
+                    if (activity.thursdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
                         activity.alarmIntentFour = PendingIntent.getBroadcast(
@@ -210,7 +207,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 5),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 5, activity.thursdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
                     } else {
                         bundle.putInt("selected_day", 5);
@@ -220,11 +217,11 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(5, activity.fridayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(5, activity.thursdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Friday
-                    if (activity.saturdayCheckBox.isChecked()) {
+                    if (activity.fridayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
                         activity.alarmIntentFive = PendingIntent.getBroadcast(
@@ -232,7 +229,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 6),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 6, activity.fridayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
                     } else {
                         bundle.putInt("selected_day", 6);
@@ -242,11 +239,11 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(6, activity.saturdayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(6, activity.fridayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Saturday
-                    if (activity.sundayCheckBox.isChecked()) {
+                    if (activity.saturdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
                         activity.alarmIntentSix = PendingIntent.getBroadcast(
@@ -254,7 +251,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 7),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 7, activity.saturdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
                     } else {
                         bundle.putInt("selected_day", 7);
@@ -264,13 +261,13 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(7, activity.sundayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(7, activity.saturdayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     // for Sunday
-                    if (activity.mondayCheckBox.isChecked()) {
-                        // mondayCheckBox holds the chkSunday view, hence day 1. Sunday is handled
-                        // last, so "selected_day" ends at 1 in the shared intent.
+                    if (activity.sundayCheckBox.isChecked()) {
+                        // Sunday is day 1. It is handled last, so "selected_day" ends at 1 in the
+                        // shared intent.
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
                         activity.alarmIntentSeven = PendingIntent.getBroadcast(
@@ -278,7 +275,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 -(activity.todoItem.getId() * 8 + 1),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(),
+                        ReminderActivity.addRepeatDay(activity, 1, activity.sundayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
                     } else {
                         bundle.putInt("selected_day", 1);
@@ -288,7 +285,7 @@ public class RepeatDialogClickListener implements View.OnClickListener {
                                 activity.todoItem.getId(),
                                 intent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(1, activity.mondayCheckBox.getText().toString(),
+                        activity.removeRepeatDay(1, activity.sundayCheckBox.getText().toString(),
                                 activity.hasChanges, activity.todoItem);
                     }
                     activity.repeatText.isClickable();

@@ -44,16 +44,13 @@ public class RepeatDialogListener implements View.OnClickListener {
         View view = LayoutInflater.from(activity).inflate(R.layout.repeat_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(view);
-        // Each field is bound to the view one day earlier than its name: mondayCheckBox holds
-        // chkSunday and sundayCheckBox holds chkSaturday. The day strings and selected_day numbers
-        // below follow the view, not the field name.
-        activity.mondayCheckBox = view.findViewById(R.id.chkSunday);
-        activity.tuesdayCheckBox = view.findViewById(R.id.chkMonday);
-        activity.wednesdayCheckBox = view.findViewById(R.id.chkTuesday);
-        activity.thursdayCheckBox = view.findViewById(R.id.chkWednesday);
-        activity.fridayCheckBox = view.findViewById(R.id.chkThursday);
-        activity.saturdayCheckBox = view.findViewById(R.id.chkFriday);
-        activity.sundayCheckBox = view.findViewById(R.id.chkSaturday);
+        activity.sundayCheckBox = view.findViewById(R.id.chkSunday);
+        activity.mondayCheckBox = view.findViewById(R.id.chkMonday);
+        activity.tuesdayCheckBox = view.findViewById(R.id.chkTuesday);
+        activity.wednesdayCheckBox = view.findViewById(R.id.chkWednesday);
+        activity.thursdayCheckBox = view.findViewById(R.id.chkThursday);
+        activity.fridayCheckBox = view.findViewById(R.id.chkFriday);
+        activity.saturdayCheckBox = view.findViewById(R.id.chkSaturday);
         activity.saveButton = view.findViewById(R.id.btn_ok);
         activity.closeButton = view.findViewById(R.id.btn_close);
 
@@ -63,13 +60,13 @@ public class RepeatDialogListener implements View.OnClickListener {
         if (activity.todoItem.getRepeatTodo() != null) {
             String[] str = activity.todoItem.getRepeatTodo().split(",");
             for (String s : str) {
-                if (s.equals("Sunday")) activity.mondayCheckBox.setChecked(true);
-                if (s.equals("Monday")) activity.tuesdayCheckBox.setChecked(true);
-                if (s.equals("Tuesday")) activity.wednesdayCheckBox.setChecked(true);
-                if (s.equals("Wednesday")) activity.thursdayCheckBox.setChecked(true);
-                if (s.equals("Thursday")) activity.fridayCheckBox.setChecked(true);
-                if (s.equals("Friday")) activity.saturdayCheckBox.setChecked(true);
-                if (s.equals("Saturday")) activity.sundayCheckBox.setChecked(true);
+                if (s.equals("Sunday")) activity.sundayCheckBox.setChecked(true);
+                if (s.equals("Monday")) activity.mondayCheckBox.setChecked(true);
+                if (s.equals("Tuesday")) activity.tuesdayCheckBox.setChecked(true);
+                if (s.equals("Wednesday")) activity.wednesdayCheckBox.setChecked(true);
+                if (s.equals("Thursday")) activity.thursdayCheckBox.setChecked(true);
+                if (s.equals("Friday")) activity.fridayCheckBox.setChecked(true);
+                if (s.equals("Saturday")) activity.saturdayCheckBox.setChecked(true);
             }
         }
 
@@ -81,13 +78,13 @@ public class RepeatDialogListener implements View.OnClickListener {
             }
         };
 
+        activity.sundayCheckBox.setOnCheckedChangeListener(listener);
         activity.mondayCheckBox.setOnCheckedChangeListener(listener);
         activity.tuesdayCheckBox.setOnCheckedChangeListener(listener);
         activity.wednesdayCheckBox.setOnCheckedChangeListener(listener);
         activity.thursdayCheckBox.setOnCheckedChangeListener(listener);
         activity.fridayCheckBox.setOnCheckedChangeListener(listener);
         activity.saturdayCheckBox.setOnCheckedChangeListener(listener);
-        activity.sundayCheckBox.setOnCheckedChangeListener(listener);
 
         activity.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,99 +115,99 @@ public class RepeatDialogListener implements View.OnClickListener {
                     // overwrites selected_day with the latest value.
                     Bundle bundle = new Bundle();
                     // selected_day follows Calendar.DAY_OF_WEEK. The Monday view gives 2, up to
-                    // the Saturday view giving 7. The Sunday view (mondayCheckBox) gives 1 and is
+                    // the Saturday view giving 7. The Sunday view gives 1 and is
                     // handled last.
-                    if (activity.tuesdayCheckBox.isChecked()) {
+                    if (activity.mondayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 2);
                         intent.putExtras(bundle);
                         // Extras do not distinguish PendingIntents, so each checked day takes its
                         // own request code, -(id * 8 + day), apart from the item's one-time alarm.
                         activity.alarmIntentOne = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 2), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        ReminderActivity.addRepeatDay(activity, 2, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentOne);
+                        ReminderActivity.addRepeatDay(activity, 2, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentOne);
                     } else {
                         // A PendingIntent is built even when the day is removed; removeRepeatDay
                         // receives only the day number, label, change flag and item.
                         bundle.putInt("selected_day", 2);
                         intent.putExtras(bundle);
                         activity.alarmIntentOne = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(2, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(2, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.wednesdayCheckBox.isChecked()) {
+                    if (activity.tuesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
                         activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 3), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        ReminderActivity.addRepeatDay(activity, 3, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
+                        ReminderActivity.addRepeatDay(activity, 3, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentTwo);
                     } else {
                         bundle.putInt("selected_day", 3);
                         intent.putExtras(bundle);
                         activity.alarmIntentTwo = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(3, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(3, activity.tuesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.thursdayCheckBox.isChecked()) {
+                    if (activity.wednesdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
                         activity.alarmIntentThree = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 4), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        ReminderActivity.addRepeatDay(activity, 4, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
+                        ReminderActivity.addRepeatDay(activity, 4, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentThree);
                     } else {
                         bundle.putInt("selected_day", 4);
                         intent.putExtras(bundle);
                         activity.alarmIntentThree = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(4, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(4, activity.wednesdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.fridayCheckBox.isChecked()) {
+                    if (activity.thursdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
                         activity.alarmIntentFour = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 5), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        ReminderActivity.addRepeatDay(activity, 5, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
+                        ReminderActivity.addRepeatDay(activity, 5, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFour);
                     } else {
                         bundle.putInt("selected_day", 5);
                         intent.putExtras(bundle);
                         activity.alarmIntentFour = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(5, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(5, activity.thursdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.saturdayCheckBox.isChecked()) {
+                    if (activity.fridayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
                         activity.alarmIntentFive = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 6), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-                        ReminderActivity.addRepeatDay(activity, 6, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
+                        ReminderActivity.addRepeatDay(activity, 6, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentFive);
                     } else {
                         bundle.putInt("selected_day", 6);
                         intent.putExtras(bundle);
                         activity.alarmIntentFive = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(6, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(6, activity.fridayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.sundayCheckBox.isChecked()) {
+                    if (activity.saturdayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
                         activity.alarmIntentSix = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 7), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 7, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
+                        ReminderActivity.addRepeatDay(activity, 7, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSix);
                     } else {
                         bundle.putInt("selected_day", 7);
                         intent.putExtras(bundle);
                         activity.alarmIntentSix = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(7, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(7, activity.saturdayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
-                    if (activity.mondayCheckBox.isChecked()) {
+                    if (activity.sundayCheckBox.isChecked()) {
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
                         activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, -(activity.todoItem.getId() * 8 + 1), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 1, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
+                        ReminderActivity.addRepeatDay(activity, 1, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem, activity.alarmIntentSeven);
                     } else {
                         bundle.putInt("selected_day", 1);
                         intent.putExtras(bundle);
                         activity.alarmIntentSeven = PendingIntent.getBroadcast(activity, activity.todoItem.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(1, activity.mondayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
+                        activity.removeRepeatDay(1, activity.sundayCheckBox.getText().toString(), activity.hasChanges, activity.todoItem);
                     }
 
                     activity.repeatText.isClickable();

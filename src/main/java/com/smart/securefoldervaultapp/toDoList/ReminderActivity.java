@@ -74,7 +74,7 @@ public class ReminderActivity extends FaceDownDetector {
     public RelativeLayout rootLayout;
     public SwitchCompat reminderSwitch;
     public NeumorphCardView dateCard, timeCard, repeatCard, ringtoneCard;
-    public CheckBox sundayCheckBox, mondayCheckBox, tuesdayCheckBox, wednesdayCheckBox, thursdayCheckBox, fridayCheckBox, saturdayCheckBox;
+    public CheckBox saturdayCheckBox, sundayCheckBox, mondayCheckBox, tuesdayCheckBox, wednesdayCheckBox, thursdayCheckBox, fridayCheckBox;
     public DatabaseHelper databaseHelper;
     public int dayOfMonth, monthOfDate, yearOfDate, hourOfDay, minuteOfHour, secondOfMinute;
     public AlarmManager alarmManager;
