@@ -38,7 +38,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final Context context;
     public final ArrayList<NavDrawerItem> items;
     public final LayoutInflater inflater;
-    public FirebaseRemoteConfig adConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public String appVersion;
 
     public NavDrawerAdapter(ArrayList<NavDrawerItem> items, Context context) {
@@ -76,10 +76,10 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         if(items.size()>0) {
             // Row 1 carries the ad. A remote "square_ads" value of "fb_native" selects the
-            // Audience Network container; any other value selects the Google frame. adConfig is
+            // Audience Network container; any other value selects the Google frame. remoteConfig is
             // set in onCreateViewHolder, which always runs before a bind.
             if (pos == 1) {
-                if (adConfig.getString("square_ads").equals("fb_native")) {
+                if (remoteConfig.getString("square_ads").equals("fb_native")) {
                     ((NavViewHolder) holder).adFrame.setVisibility(View.GONE);
                     ((NavViewHolder) holder).fbAdLayout.setVisibility(View.VISIBLE);
                     ((NavViewHolder) holder).fbAdLayout.post(new FbNativeAdLoader(this, context, holder));
@@ -205,7 +205,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         View view = inflater.inflate(R.layout.nav_drawer_row, parent, false);
         // Refreshed for every new holder; binding reads it.
-        adConfig = AdManager.getRemoteConfig();
+        remoteConfig = AdManager.getRemoteConfig();
         return new NavViewHolder(view);
     }
 
