@@ -71,7 +71,7 @@ public class ToDoListActivity extends FaceDownDetector {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Activating lock for this activity view
+        // Keeps this screen out of screenshots and the recent-apps preview
         AuthByFingerPrint.secureScreen(this);
         setContentView(R.layout.activity_todolist);
 
