@@ -79,8 +79,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public Dao<AppListInfo, Integer> appListInfoDao;
 
     public DatabaseHelper(Context context) {
-        // The raw ormlite_config resource supplies the table configurations OrmLite uses for the
-        // model classes, so it has to stay in step with the fields of those classes.
+        // The raw ormlite_config resource may hold table configurations for the model classes;
+        // it names none, so OrmLite reads the tables from the classes' annotations.
         super(context, DATABASE_NAME, null, DATABASE_VERSION, R.raw.ormlite_config);
     }
 
