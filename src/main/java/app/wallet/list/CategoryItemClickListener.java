@@ -36,8 +36,7 @@ public class CategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The adapter context must be an Activity. Each branch casts it again to start its screen
-        // for a result.
+        // The adapter context must be an Activity: each branch starts its screen for a result.
         Activity activity = (Activity) this.adapter.context;
         String category = this.adapter.categories.get(this.position).name;
         // Matching is exact and case-sensitive against the stored names, including "Health and
@@ -48,80 +47,80 @@ public class CategoryItemClickListener implements View.OnClickListener {
                 // onActivityResult uses that code to know which screen finished, so the codes must
                 // match that handler.
                 Intent intent = new Intent(view.getContext(), ViewEcommerceDetailActivity.class);
-                intent.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent, 1011);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent, 1011);
                 return;
             case "Credit card":
                 Intent intent2 = new Intent(view.getContext(), ViewCreditCardDetailActivity.class);
-                intent2.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent2, 1003);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent2, 1003);
                 return;
             case "Bank account":
                 Intent intent3 = new Intent(view.getContext(), ViewBankAccountDetailActivity.class);
-                intent3.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent3, 1013);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent3, 1013);
                 return;
             case "Social Network":
                 Intent intent4 = new Intent(view.getContext(), ViewSocialNetworkDetailActivity.class);
-                intent4.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent4, 1009);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent4, 1009);
                 return;
             case "General purpose":
                 Intent intent5 = new Intent(view.getContext(), ViewGeneralPurposeDetailActivity.class);
-                intent5.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent5, 1015);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent5, 1015);
                 return;
             case "Health and purpose":
                 Intent intent6 = new Intent(view.getContext(), ViewHealthAndHygieneDetailActivity.class);
-                intent6.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent6, 1016);
+                intent6.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent6, 1016);
                 return;
             case "Business info":
                 Intent intent7 = new Intent(view.getContext(), ViewBusinessInfoDetailActivity.class);
-                intent7.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent7, 1014);
+                intent7.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent7, 1014);
                 return;
             case "Passport card":
                 Intent intent8 = new Intent(view.getContext(), ViewPassportDetailActivity.class);
-                intent8.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent8, 1006);
+                intent8.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent8, 1006);
                 return;
             case "Licence":
                 Intent intent9 = new Intent(view.getContext(), ViewLicenseDetailActivity.class);
-                intent9.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent9, 1005);
+                intent9.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent9, 1005);
                 return;
             case "Business card":
                 Intent intent10 = new Intent(view.getContext(), ViewBusinessCardDetailActivity.class);
-                intent10.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent10, 1010);
+                intent10.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent10, 1010);
                 return;
             case "Web account":
                 Intent intent11 = new Intent(view.getContext(), ViewWebAccountDetailActivity.class);
-                intent11.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent11, 1012);
+                intent11.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent11, 1012);
                 return;
             case "Email account":
                 Intent intent12 = new Intent(view.getContext(), ViewEmailAccountDetailActivity.class);
-                intent12.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent12, 1008);
+                intent12.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent12, 1008);
                 return;
             case "ATM card":
                 // This branch builds its intent from the adapter context, while the others use the
                 // clicked view's context.
                 Intent resultIntent = new Intent(this.adapter.context, ViewAtmDetailActivity.class);
-                resultIntent.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(resultIntent, 1002);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(resultIntent, 1002);
                 return;
             case "Id card":
                 Intent intent13 = new Intent(view.getContext(), ViewIdCardDetailActivity.class);
-                intent13.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent13, 1004);
+                intent13.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent13, 1004);
                 return;
             case "Insurance":
                 Intent intent14 = new Intent(view.getContext(), ViewInsuranceDetailActivity.class);
-                intent14.addFlags(262144);
-                ((Activity) this.adapter.context).startActivityForResult(intent14, 1007);
+                intent14.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                activity.startActivityForResult(intent14, 1007);
                 return;
             // Names without a case fall through here, and the click has no effect.
             default:
